@@ -1,0 +1,237 @@
+package cn.lanrania.lhspwwwdaliangshansccn.upgrade;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Message;
+
+import cn.lanrania.lhspwwwdaliangshansccn.common.CommonUtils;
+import cn.lanrania.lhspwwwdaliangshansccn.common.HttpUtils;
+import cn.lanrania.lhspwwwdaliangshansccn.view.MyCustomProgressDialog;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class ApkUpdate extends Update {
+	private class ApkDownloadFileCallback implements HttpUtils.DownloadFileCallback {
+		private File file = null;
+		private FileOutputStream fileOutputStream = null;
+		private Updater updater = null;
+		private Update update = null;
+		private MyCustomProgressDialog progressDialog = null;
+
+		public ApkDownloadFileCallback(Updater updater, Update update) {
+			this.updater = updater;
+			this.update = update;
+			this.init();
+		}
+
+		private void comlete() {
+			if (progressDialog != null) {
+				progressDialog.cancel();
+			}
+			this.updater.setApkIsComplet(true);
+		}
+
+		private void init() {
+			boolean isForceUpgrade = updater.getUpdateInfo().getApkInfo()
+					.isForceUpgrade();
+			Message message = new Message();
+			message.what = 0;
+			this.update.handler.sendMessage(message);
+			this.progressDialog = this.update
+					.getProgressDialog(!isForceUpgrade);
+			this.updater.setApkIsComplet(false);
+		}
+
+		private void msg(String msg) {
+			CommonUtils.showToast(this.updater.getContext(), msg);
+		}
+
+		private int progress(int fileLength, int readCount) {
+			double lengthRate = (double) readCount / fileLength;
+			int progress = (int) (lengthRate * 100);
+			return progress;
+		}
+
+		@Override
+		public void begin(int fileLength) {
+			try {
+				File baseDir = updater.getUpgradeDir();
+				file = new File(baseDir, "kclient.apk");
+				fileOutputStream = new FileOutputStream(file);
+			} catch (FileNotFoundException ex) {
+				comlete();
+				msg(ex.getMessage());
+			}
+		}
+
+		@Override
+		public void end() {
+			try {
+				if (this.fileOutputStream != null) {
+					this.fileOutputStream.flush();
+					this.fileOutputStream.close();
+				}
+				comlete();
+				install();
+			} catch (IOException e) {
+				comlete();
+				msg(e.getMessage());
+			}
+		}
+
+		@Override
+		public void fail(String errmsg) {
+			try {
+				if (this.fileOutputStream != null) {
+					this.fileOutputStream.flush();
+					this.fileOutputStream.close();
+				}
+				comlete();
+			} catch (IOException e) {
+				comlete();
+				msg(e.getMessage());
+			}
+		}
+
+		private int tmpVal = 0;
+
+		@Override
+		public void read(int fileLength, int readCount, byte[] buffer, int len) {
+			try {
+				int val = progress(fileLength, readCount);
+				if (val > tmpVal) {
+					tmpVal = val;
+					Message message = new Message();
+					message.what = 2;
+					message.arg1 = val;
+					message.obj = val == 100 ? "下载完成" : "";
+					this.update.handler.sendMessage(message);
+					this.progressDialog.setProgress(val);
+				}
+				this.fileOutputStream.write(buffer, 0, len);
+			} catch (IOException ex) {
+				comlete();
+				msg(ex.getMessage());
+			}
+		}
+	}
+
+	public ApkUpdate(Updater updater, Callback callback) {
+		super(updater, callback);
+	}
+
+	private boolean checkUpdateApkPackageNameIsCurrentEquals(
+			String updatePkgName) {
+		boolean ret = false;
+		try {
+			if (updatePkgName == null || updatePkgName.length() <= 0) {
+				ret = false;
+			} else {
+				if (this.updater.getContext().getApplicationInfo().packageName
+						.equals(updatePkgName)) {
+					ret = true;
+				}
+			}
+		} catch (Exception ex) {
+			ret = false;
+		}
+		return ret;
+	}
+
+	private PackageInfo getUpdateApkPackageName(File apkFile) {
+		PackageInfo info = null;
+		try {
+			if (apkFile == null || !apkFile.exists()) {
+				info = null;
+			} else {
+				info = this.updater
+						.getContext()
+						.getPackageManager()
+						.getPackageArchiveInfo(apkFile.getAbsolutePath(),
+								PackageManager.GET_ACTIVITIES);
+			}
+		} catch (Exception ex) {
+			info = null;
+		}
+		return info;
+	}
+
+	@Override
+	public void Upgrade() {
+		try {
+			String title = null;
+			String detail = null;
+			UpdateInfo updateInfo = this.updater.getUpdateInfo();
+			title = updateInfo.getApkInfo().getTitle();
+			detail = updateInfo.getApkInfo().getDescription();
+			boolean force = updateInfo.getApkInfo().isForceUpgrade();
+			this.shwoPromptUpdateDialog(force, title, detail);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	private void install() {
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				updateApk();
+			}
+		});
+	}
+
+	private void updateApk() {
+		try {
+			Intent intent = new Intent(Intent.ACTION_VIEW);
+			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			File baseDir = this.updater.getUpgradeDir();
+			File apkFile = new File(baseDir, "kclient.apk");
+			intent.setDataAndType(Uri.fromFile(apkFile),
+					"application/vnd.android.package-archive");
+			this.updater.tmpVer = this.updater.getUpdateInfo().getApkInfo()
+					.getVersion();
+			this.updater.getUpdateInfo().getApkInfo()
+					.setVersion(this.updater.getUpdateInfo().getApkInfo().getTmpVer());
+			this.updater.getUpdateInfo().save();
+			PackageInfo updateApkFileInfo = getUpdateApkPackageName(apkFile);
+			this.updater.setUpdateApkFilePackageInfo(updateApkFileInfo);
+			PackageInfo updateApkFileInfo1 = updateApkFileInfo == null ? null
+					: CommonUtils.getPackageInfo(this.updater.getContext(),
+							updateApkFileInfo.packageName);
+			this.updater.setUpdateApkPackageInfo(updateApkFileInfo1);
+			if (this.updater.getContext() instanceof Activity) {
+				Activity activity = (Activity) this.updater.getContext();
+				activity.startActivityForResult(intent, 1);
+			}
+		} catch (Exception e) {
+
+		}
+	}
+
+	@Override
+	protected void download() {
+		final String url = this.updater.getUpdateInfo().getApkInfo()
+				.getUrlAddr();
+		final HttpUtils.DownloadFileCallback apkDownloadFileCallback = new ApkDownloadFileCallback(
+				this.updater, this);
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					HttpUtils.downloadFile(url, apkDownloadFileCallback);
+				} catch (Exception ex) {
+					updater.setApkIsComplet(true);
+					CommonUtils.showToast(updater.getContext(), ex.getMessage());
+				}
+			}
+		}).start();
+
+	}
+
+}
