@@ -1,0 +1,38 @@
+package cn.lanrania.lhspwwwdaliangshansccn.alipay;
+
+import android.text.TextUtils;
+
+/**
+ * 支付结果, 格式: resultStatus={9000};memo={...};result={...}
+ */
+public class PayResult {
+	private String resultStatus = "";
+	private String result = "";
+
+	public PayResult(String rawResult) {
+		if (TextUtils.isEmpty(rawResult)) {
+			return;
+		}
+		for (String resultParam : rawResult.split(";")) {
+			if (resultParam.startsWith("resultStatus")) {
+				resultStatus = getValue(resultParam, "resultStatus");
+			} else if (resultParam.startsWith("result")) {
+				result = getValue(resultParam, "result");
+			}
+		}
+	}
+
+	private String getValue(String content, String key) {
+		String prefix = key + "={";
+		int end = content.lastIndexOf("}");
+		return end < prefix.length() ? "" : content.substring(prefix.length(), end);
+	}
+
+	public String getResultStatus() {
+		return resultStatus;
+	}
+
+	public String getResult() {
+		return result;
+	}
+}

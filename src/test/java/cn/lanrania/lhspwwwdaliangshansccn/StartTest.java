@@ -1,0 +1,45 @@
+package cn.lanrania.lhspwwwdaliangshansccn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import cn.lanrania.lhspwwwdaliangshansccn.upgrade.Updater;
+
+import java.io.File;
+
+import org.junit.Test;
+
+public class StartTest extends AppTestBase {
+
+	@Test
+	public void startCopiesThePageRegistersAndLoadsIt() throws Exception {
+		start();
+		File index = new File(Updater.getBaseDir(activity), "www/app/index.html");
+		assertTrue(index.isFile());
+		String loaded = org.robolectric.Shadows.shadowOf(appView()).getLastLoadedUrl();
+		assertEquals("file://" + index.getAbsolutePath(), loaded);
+		Updater updater = Updater.getInstance(activity);
+		String token = updater.getUpdateInfo().getRegInfo().getToken();
+		assertEquals(32, token.length());
+		assertEquals(1, updater.getUpdateInfo().getRegInfo().getCount());
+
+		start();
+		assertEquals(token, Updater.getInstance(activity).getUpdateInfo().getRegInfo().getToken());
+		assertFalse(activity.isFinishing());
+	}
+
+	@Test
+	public void bridgeAnswersRegisteredAndUnregisteredServices() throws Exception {
+		start();
+		exec("AppInfo", "cfgInfo", "c1", "[]");
+		String js = result("c1");
+		assertTrue(js, js.startsWith("javascript:cordova.callbackFromNative('c1',true,1,[{"));
+		assertTrue(js, js.contains("\"AppName\":\"混合客户端\""));
+
+		exec("NoSuchService", "any", "c2", "[]");
+		assertTrue(result("c2").startsWith("javascript:cordova.callbackFromNative('c2',false,2,"));
+		exec("AppInfo", "noSuchAction", "c3", "[]");
+		assertTrue(result("c3").startsWith("javascript:cordova.callbackFromNative('c3',false,7,"));
+	}
+}
