@@ -21,12 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Starts the app in its host here: Robolectric launches IndexActivity while the backend stand-in
- * serves the folder given as the first argument (target/served by default), then prints the page
+ * serves the folder target/served, then prints the page
  * the web view loaded and the token the backend issued.
  */
 public class StartApp {
 	public static void main(String[] args) {
-		System.setProperty("served", args.length > 0 ? args[0] : "target/served");
 		Result result = JUnitCore.runClasses(Host.class);
 		for (Failure failure : result.getFailures()) {
 			System.out.println(failure.getTrace());
@@ -38,7 +37,7 @@ public class StartApp {
 	public static class Host {
 		@Test
 		public void start() throws Exception {
-			File served = new File(System.getProperty("served"));
+			File served = new File("target/served");
 			served.mkdirs();
 			Backend backend = new Backend(served, 18080);
 			try {
