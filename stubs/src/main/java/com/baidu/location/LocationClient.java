@@ -19,6 +19,7 @@ import java.util.Locale;
 
 public class LocationClient {
 	private final Context context;
+	private final Geocoder geocoder;
 	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
 	private LocationClientOption option = new LocationClientOption();
 	private LocationManager locationManager = null;
@@ -44,6 +45,7 @@ public class LocationClient {
 
 	public LocationClient(Context context) {
 		this.context = context;
+		this.geocoder = new Geocoder(context, Locale.CHINA);
 	}
 
 	public void registerLocationListener(BDLocationListener listener) {
@@ -83,7 +85,7 @@ public class LocationClient {
 				String province = null;
 				String city = null;
 				try {
-					List<Address> addresses = new Geocoder(context, Locale.CHINA).getFromLocation(location.getLatitude(),
+					List<Address> addresses = geocoder.getFromLocation(location.getLatitude(),
 							location.getLongitude(), 1);
 					if (addresses != null && !addresses.isEmpty()) {
 						province = addresses.get(0).getAdminArea();
