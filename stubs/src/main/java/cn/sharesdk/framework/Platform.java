@@ -44,7 +44,11 @@ public class Platform {
 		this.clientPackage = clientPackage;
 	}
 
+	/** A platform without a client app (SMS, e-mail) is always there. */
 	public boolean isClientValid() {
+		if (clientPackage == null) {
+			return true;
+		}
 		try {
 			context.getPackageManager().getPackageInfo(clientPackage, 0);
 			return true;

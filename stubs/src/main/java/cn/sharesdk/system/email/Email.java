@@ -15,11 +15,6 @@ public class Email extends Platform {
 	}
 
 	@Override
-	public boolean isClientValid() {
-		return true;
-	}
-
-	@Override
 	protected Intent shareIntent(ShareParams sp) {
 		Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + sp.address));
 		intent.putExtra(Intent.EXTRA_SUBJECT, sp.title);

@@ -15,11 +15,6 @@ public class ShortMessage extends Platform {
 	}
 
 	@Override
-	public boolean isClientValid() {
-		return true;
-	}
-
-	@Override
 	protected Intent shareIntent(ShareParams sp) {
 		Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + sp.address));
 		intent.putExtra("sms_body", sp.text);
