@@ -3,6 +3,7 @@ package cn.lanrania.lhspwwwdaliangshansccn;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -62,6 +63,11 @@ public abstract class AppTestBase {
 		Object bridge = shadowOf(appView()).getJavascriptInterface("_cordovaNative");
 		Method exec = bridge.getClass().getMethod("exec", String.class, String.class, String.class, String.class);
 		exec.invoke(bridge, service, action, callbackId, argsJson);
+	}
+
+	/** The next activity the app asked to start. */
+	protected Intent started() {
+		return shadowOf(activity).getNextStartedActivity();
 	}
 
 	protected String lastJs() throws Exception {

@@ -13,10 +13,6 @@ import org.junit.Test;
 
 public class MessagingTest extends AppTestBase {
 
-	private Intent started() {
-		return shadowOf(activity).getNextStartedActivity();
-	}
-
 	@Test
 	public void smsAndEmailPluginsOpenTheirApps() throws Exception {
 		start();

@@ -23,10 +23,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 public class ScreensTest extends AppTestBase {
 
-	private Intent started() {
-		return shadowOf(activity).getNextStartedActivity();
-	}
-
 	@Test
 	public void webViewAndAdvertOpenTheUrlWithItsTitle() throws Exception {
 		start();

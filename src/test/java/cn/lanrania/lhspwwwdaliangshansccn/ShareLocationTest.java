@@ -36,10 +36,6 @@ public class ShareLocationTest extends AppTestBase {
 		});
 	}
 
-	private Intent started() {
-		return shadowOf(activity).getNextStartedActivity();
-	}
-
 	@Test
 	public void shareToWeChatNeedsItsClient() throws Exception {
 		start();
