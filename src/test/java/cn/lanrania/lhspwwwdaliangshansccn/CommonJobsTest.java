@@ -81,22 +81,32 @@ public class CommonJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void anUncaughtExceptionReachesTheLog() throws Exception {
+	public void anUncaughtExceptionReachesTheLogAndThenTheDefaultHandler() throws Exception {
+		final List<Throwable> handed = new ArrayList<Throwable>();
+		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+			public void uncaughtException(Thread thread, Throwable ex) {
+				handed.add(ex);
+			}
+		});
+		start();
 		start();
 		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+		assertEquals(1, backend.records().size());
 		JSONObject record = backend.records().get(0);
 		assertEquals(4, record.getInt("Level"));
 		assertEquals("boom", record.getString("Exception"));
+		assertEquals("[java.lang.IllegalStateException: boom]", handed.toString());
 	}
 
 	@Test
 	public void fileCacheKeepsFreshDataAndClears() throws Exception {
 		start();
 		final Cache cache = Cache.createFactory(activity, CacheType.File, 60000);
+		assertTrue(cache.isExpired("page"));
 		cache.put("page", new ByteArrayInputStream("cached".getBytes(StandardCharsets.UTF_8)));
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return cache.isExpired("page");
+				return !cache.isExpired("page");
 			}
 		});
 		InputStream in = cache.get("page");
@@ -111,10 +121,56 @@ public class CommonJobsTest extends AppTestBase {
 		assertNull(cache.get("page"));
 		assertFalse(file.exists());
 
+		// a stream that breaks off leaves no cached data
+		final List<String> closed = new ArrayList<String>();
+		cache.put("broken", new InputStream() {
+			int left = 3;
+
+			public int read() throws java.io.IOException {
+				if (left-- > 0) {
+					return 'x';
+				}
+				throw new java.io.IOException("cut");
+			}
+
+			public void close() {
+				closed.add("closed");
+			}
+		});
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !closed.isEmpty();
+			}
+		});
+		assertNull(cache.get("broken"));
+
 		Files.write(file.toPath(), "x".getBytes(StandardCharsets.UTF_8));
 		exec("FileCache", "clear", "f1", "[]");
 		assertTrue(result("f1").startsWith("javascript:cordova.callbackFromNative('f1',true,1,[\"true\"]"));
 		assertEquals(0, file.getParentFile().listFiles().length);
+	}
+
+	@Test
+	public void fileCacheFetchesAUrlAfterManyMissingOnes() throws Exception {
+		Files.write(new File(served, "page.html").toPath(), "page".getBytes(StandardCharsets.UTF_8));
+		start();
+		final Cache cache = Cache.createFactory(activity, CacheType.File, 60000);
+		// more missing pages than the pool holds connections for one host
+		for (int i = 0; i < 160; i++) {
+			cache.put(backend.base() + "/files/missing" + i);
+		}
+		final String url = backend.base() + "/files/page.html";
+		cache.put(url);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				InputStream in = cache.get(url);
+				String page = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+				if (in != null) {
+					in.close();
+				}
+				return page.equals("page");
+			}
+		});
 	}
 
 	@Test

@@ -3,14 +3,24 @@ package cn.lanrania.lhspwwwdaliangshansccn.exception;
 import cn.lanrania.lhspwwwdaliangshansccn.common.LogUtil;
 
 /**
- * Writes any uncaught throwable to the log, then runs the hook handlerExecption.
+ * Writes any uncaught throwable to the log, then runs the hook handlerExecption and hands the
+ * throwable on to the default handler it replaced, which ends the process.
  */
 public class MyUncaughtExceptionHandler implements Thread.UncaughtExceptionHandler {
 
     private static final String TAG = "MyUncaughtExceptionHandler";
 
+    // the handler that was the default before this one (never another MyUncaughtExceptionHandler)
+    private final Thread.UncaughtExceptionHandler defaultHandler;
+
+    public MyUncaughtExceptionHandler() {
+        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+        defaultHandler = current instanceof MyUncaughtExceptionHandler
+                ? ((MyUncaughtExceptionHandler) current).defaultHandler : current;
+    }
+
     /**
-     * Hook run after logging; it currently does nothing, so the thread still dies as normal.
+     * Hook run after logging; it currently does nothing.
      */
     public void handlerExecption() {
     }
@@ -21,6 +31,9 @@ public class MyUncaughtExceptionHandler implements Thread.UncaughtExceptionHandl
         // and the message may be null.
         LogUtil.writeLog(4, 1, "测试", ex.getMessage());
         handlerExecption();
+        if (defaultHandler != null) {
+            defaultHandler.uncaughtException(thread, ex);
+        }
     }
 
 }

@@ -205,7 +205,8 @@ public class FileCache extends Cache {
 		// 获取保存文件夹
 		File cacheDir = getCacheDir();
 		FileEnity fe = new FileEnity(cacheDir, key);
-		return fe.isHasExpired(getExpiredTime());
+		// isHasExpired is true for fresh data, so expired is its opposite
+		return !fe.isHasExpired(getExpiredTime());
 	}
 
 	@Override
@@ -294,10 +295,13 @@ public class FileCache extends Cache {
 				HttpGet httpGet = new HttpGet(url);
 				// 发送get请求
 				HttpResponse response = getHttpClient().execute(httpGet);
-				// Any status other than 200 leaves inputStream null, so run() writes nothing.
+				// Any status other than 200 leaves inputStream null, so run() writes nothing; its
+				// body is consumed so that the connection goes back to the pool.
 				// Exceptions are dropped here in the same way.
 				if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 					inputStream = response.getEntity().getContent();
+				} else if (response.getEntity() != null) {
+					response.getEntity().consumeContent();
 				}
 			} catch (Exception exception) {
 			}

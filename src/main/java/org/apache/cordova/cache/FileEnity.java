@@ -152,7 +152,8 @@ public class FileEnity extends Entity {
 
 		FileOutputStream osFile = null;
 		try {
-			// 创建文件对象
+			// 创建文件对象, a url key's slashes make folders
+			file.getParentFile().mkdirs();
 			if (file.createNewFile()) {
 				// 创建对数据文件的写入流
 				osFile = new FileOutputStream(file);
@@ -171,6 +172,9 @@ public class FileEnity extends Entity {
 		} catch (Exception exp) {
 			String state = "N";
 			Log.i(TAG, String.format("state:%s exception:%s", state, exp.getMessage()));
+			// a partly written file is not kept as cached data
+			file.delete();
+			throw exp;
 		} finally {
 			// Both streams are always closed here, including the caller's input stream. A close
 			// failure propagates, because write throws Exception.
