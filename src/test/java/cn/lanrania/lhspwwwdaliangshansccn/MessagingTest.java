@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import cn.lanrania.lhspwwwdaliangshansccn.plugins.NativePlugin;
 
@@ -53,6 +56,12 @@ public class MessagingTest extends AppTestBase {
 		start();
 		exec("CustomKeyboardKey", "customKeyboard", "k1", "[\"actionSearch\"]");
 		assertFalse(String.valueOf(lastJs()).contains("'k1'"));
+		ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+		EditText field = (EditText) content.getChildAt(content.getChildCount() - 1);
+		assertEquals(EditorInfo.IME_ACTION_SEARCH, field.getImeOptions());
+		assertTrue(field.hasFocus());
+		field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		assertEquals("javascript:cordova.callbackFromNative('k1',true,1,[\"3\"],false);", result("k1"));
 		exec("CustomKeyboardKey", "customKeyboard", "k2", "[]");
 		assertTrue(result("k2").startsWith("javascript:cordova.callbackFromNative('k2',false,7,"));
 	}

@@ -136,6 +136,11 @@ public class PaymentsTest extends AppTestBase {
 		order.setMchId("mch");
 		Payment payment = new Payment(activity, order);
 
+		// no reply, or one that could not be read
+		callback.set(null, new CallbackContext("r0", activity));
+		payment.payCallback(null);
+		assertEquals("javascript:cordova.callbackFromNative('r0',true,1,[-4],false);", result("r0"));
+
 		Map<String, String> reply = new HashMap<String, String>();
 		reply.put("return_code", "FAIL");
 		callback.set(null, new CallbackContext("r1", activity));

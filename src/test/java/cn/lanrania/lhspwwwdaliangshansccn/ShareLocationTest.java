@@ -82,6 +82,9 @@ public class ShareLocationTest extends AppTestBase {
 		exec("Umshare", "Umshare", "m1", "[\"dx\"," + ARGS);
 		assertEquals("smsto:", started().getDataString());
 		assertFalse(String.valueOf(lastJs()).contains("'m1'"));
+		exec("Umshare", "Umshare", "m3", "[\"email\"," + ARGS);
+		assertEquals("mailto:", started().getDataString());
+		assertFalse(String.valueOf(lastJs()).contains("'m3'"));
 		exec("Umshare", "Umshare", "m2", "[\"dx\"]");
 		assertTrue(result("m2").startsWith("javascript:cordova.callbackFromNative('m2',false,7,"));
 	}
@@ -114,9 +117,9 @@ public class ShareLocationTest extends AppTestBase {
 				new ComponentName(context, LocationService.class), service.onBind(null));
 
 		start();
+		// the first call is answered once the service is bound
 		exec("Location", "networkLocation", "g1", "[]");
-		assertTrue(result("g1").startsWith("javascript:cordova.callbackFromNative('g1',false,9,[\"error\"]"));
-		idle();
+		assertTrue(result("g1").startsWith("javascript:cordova.callbackFromNative('g1',true,1,[{\"country\":"));
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() throws Exception {
 				exec("Location", "networkLocation", "g2", "[]");
@@ -125,5 +128,6 @@ public class ShareLocationTest extends AppTestBase {
 		});
 		assertEquals("javascript:cordova.callbackFromNative('g2',true,1,[{\"country\":\"中国\",\"area\":\"四川省\",\"city\":\"成都市\"}],false);",
 				lastJs());
+		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
 	}
 }

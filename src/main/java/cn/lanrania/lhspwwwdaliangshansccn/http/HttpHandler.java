@@ -38,10 +38,9 @@ public class HttpHandler {
     public static final String ERROR_408 = "408";
     public static final String ERROR_404 = "404";
     /**
-     * Static and shared: each new HttpHandler overwrites it, so concurrent handlers end up using
-     * the most recently given timeout.
+     * This handler's connection and read timeout, in milliseconds.
      */
-    public static int TIME = 10000;
+    public int TIME = 10000;
     private Context mContext = null;
 
     public HttpHandler(Context ctx, String time) {

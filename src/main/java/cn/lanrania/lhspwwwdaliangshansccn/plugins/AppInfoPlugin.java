@@ -66,8 +66,9 @@ public class AppInfoPlugin extends CordovaPlugin {
 			if ("cfgInfo".equals(action)) {
 				if (!readCfgInfo(args, callbackContext)) {
 					callbackContext.error("error");
+				} else {
+					callbackContext.success(msg);
 				}
-				callbackContext.success(msg);
 				isValidAction = true;
 			}
 			return isValidAction;

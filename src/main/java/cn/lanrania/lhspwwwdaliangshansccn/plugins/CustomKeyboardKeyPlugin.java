@@ -3,6 +3,7 @@ package cn.lanrania.lhspwwwdaliangshansccn.plugins;
 import android.app.Activity;
 import android.content.Context;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,10 +28,13 @@ public class CustomKeyboardKeyPlugin extends CordovaPlugin {
 				edittext.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 					@Override
 					public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-						callbackContext.success(event.toString());
+						// an IME action comes without a key event
+						callbackContext.success(event == null ? String.valueOf(actionId) : event.toString());
 						return false;
 					}
 				});
+				((Activity) context).addContentView(edittext, new ViewGroup.LayoutParams(
+						ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 				edittext.requestFocus();
 			}
 		} catch (Exception e) {

@@ -28,6 +28,8 @@ public class DataRequestPlugin extends CordovaPlugin {
 
 			} else if (args.length() == 4) {
 				getDataByPost(args.getString(0), args.getString(2), args.getString(3).toString(), callbackContext);
+			} else {
+				callbackContext.error("error");
 			}
 		} catch (Exception e) {
 			callbackContext.error(e.getMessage());

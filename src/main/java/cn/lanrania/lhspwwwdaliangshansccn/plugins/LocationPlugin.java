@@ -15,6 +15,8 @@ import org.json.JSONArray;
 public class LocationPlugin extends CordovaPlugin {
 
 	private LocationService.LocatioinBinder binder = null;
+	// a call made before the service is bound, answered once it is
+	private CallbackContext waiting = null;
 	
 	Intent serviceIntent = null;
 	
@@ -28,6 +30,10 @@ public class LocationPlugin extends CordovaPlugin {
 		@Override
 		public void onServiceConnected(ComponentName name, IBinder service) {
 			binder = (LocationService.LocatioinBinder)service;
+			if (waiting != null) {
+				waiting.success(binder.getLocation());
+				waiting = null;
+			}
 		}
 		
 	};
@@ -37,11 +43,19 @@ public class LocationPlugin extends CordovaPlugin {
 		boolean isValidAction = false;
 		if(action.equals("networkLocation")) {
 			Context  context = (Context) cordova.getActivity();
-			serviceIntent = new Intent(context,LocationService.class);
-			serviceIntent.setAction("cn.lanrania.lhspwwwdaliangshansccn.service.LOCATION_SERVICE");
-			context.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
-			if(binder == null) {
+			// the service is bound once, for as long as the page lives
+			if (serviceIntent == null) {
+				Intent intent = new Intent(context,LocationService.class);
+				intent.setAction("cn.lanrania.lhspwwwdaliangshansccn.service.LOCATION_SERVICE");
+				if (context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)) {
+					serviceIntent = intent;
+				}
+			}
+			if(binder == null && serviceIntent == null) {
 				callbackContext.error("error");
+			}else if(binder == null) {
+				waiting = callbackContext;
+				isValidAction = true;
 			}else {
 				callbackContext.success(binder.getLocation());
 				isValidAction = true;

@@ -333,6 +333,7 @@ public class SharePlugin extends CordovaPlugin{
 				}
 			} catch (Exception e) {
 				result = false;
+				showNotification(context, context.getString(R.string.share_failed));
 			}
 		}
 		return result;

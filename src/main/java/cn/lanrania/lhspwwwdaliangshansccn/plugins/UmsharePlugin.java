@@ -6,6 +6,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.system.email.Email;
 import cn.sharesdk.system.text.ShortMessage;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.tencent.qzone.QZone;
@@ -65,6 +66,7 @@ public class UmsharePlugin extends CordovaPlugin  {
 	                platform = ShareSDK.getPlatform(getActivity(), ShortMessage.NAME);
 				} else if (type.equals("email")) {
 					checkType = true;
+					platform = ShareSDK.getPlatform(getActivity(), Email.NAME);
 				}
 				if(checkType){
 					Platform.ShareParams sp = new Platform.ShareParams();

@@ -127,7 +127,10 @@ public class Payment {
 
 	// 统一下单回调
 	public void payCallback(Map<String, String> map) {
-		if (genPayRequest(map)) { // 创建App支付请求
+		if (map == null) { // 统一下单请求失败或返回无法解析
+			WeixinAppPayPlugin.msg(true, WeixinAppPayPlugin.UNIFIED_ORDER_FAIL);
+			WeixinAppPayPlugin.reset();
+		} else if (genPayRequest(map)) { // 创建App支付请求
 			sendPayRequest(); // 发送App支付请求
 		}
 	}

@@ -62,6 +62,9 @@ public class PrepayIdTask extends AsyncTask<Void, Void, Map<String, String>> {
         String xml = this.payment.getUnifiedOrderEntity().toXmlString();
         Log.e(TAG, xml);
         byte[] responseByte = Utils.httpPost(url, xml); // 发送统一下单请求
+        if (responseByte == null) {
+            return null;
+        }
         String xmlBack = new String(responseByte);
         Log.e(TAG, xmlBack);
         Map<String, String> map = decodeXml(xmlBack); // 统一下单返回值
