@@ -208,6 +208,23 @@ public class CommonJobsTest extends AppTestBase {
 		File unpacked = new File(FileUtils.getDefaultFileDir(), "module/data.txt");
 		assertEquals("appdata", new String(Files.readAllBytes(unpacked.toPath()), StandardCharsets.UTF_8));
 		assertFalse(new File(FileUtils.getDefaultFileDir(), "appdata.zip").exists());
+
+		// a missing package is not downloaded, a broken one not unpacked
+		Files.write(new File(served, "broken.zip").toPath(), "not a zip".getBytes(StandardCharsets.UTF_8));
+		for (String name : new String[] { "missing.zip", "broken.zip" }) {
+			new DownLoadAndUnZipAppData(activity, backend.base() + "/files/" + name, false, new DownLoadAndUnZipAppData.AppDataCallBack() {
+				public void callBack(String data) {
+					states.add(data);
+				}
+			}).execute();
+			final int count = states.size();
+			waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					return states.size() > count;
+				}
+			});
+		}
+		assertEquals("[2, 0, 1]", states.toString());
 	}
 
 	@Test

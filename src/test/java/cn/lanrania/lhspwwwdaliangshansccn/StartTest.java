@@ -4,17 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.os.Environment;
+
 import cn.lanrania.lhspwwwdaliangshansccn.upgrade.Updater;
 
 import java.io.File;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
 
 public class StartTest extends AppTestBase {
 
 	@Test
 	public void startCopiesThePageRegistersAndLoadsIt() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		start();
+		// the app's own storage, even with a card there
+		assertEquals(activity.getDir("cnlanranialhspwwwdaliangshansccn", Context.MODE_PRIVATE), Updater.getBaseDir(activity));
 		File index = new File(Updater.getBaseDir(activity), "www/app/index.html");
 		assertTrue(index.isFile());
 		String loaded = org.robolectric.Shadows.shadowOf(appView()).getLastLoadedUrl();

@@ -21,11 +21,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.concurrent.Callable;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -110,6 +112,38 @@ public class UpgradeTest extends AppTestBase {
 
 		shadow.receiveResult(install[0].intent, Activity.RESULT_CANCELED, null);
 		assertEquals("v1.0.0", updater().getUpdateInfo().getApkInfo().getVersion());
+	}
+
+	/** Asks for the served apk, takes it, and waits until the app says something. */
+	private void takeTheApk() throws Exception {
+		prompt().getWindow().findViewById(R.id.btnOk).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowToast.getTextOfLatestToast() != null;
+			}
+		});
+		Thread.sleep(300);
+		idle();
+	}
+
+	@Test
+	public void anApkThatCannotBeWrittenIsNotInstalled() throws Exception {
+		serve("kclient-v1.0.1.apk", "apk");
+		start();
+		Files.createSymbolicLink(new File(updater().getUpgradeDir(), Updater.UPGRADE_APK_FILE_NAME).toPath(), Paths.get("/dev/full"));
+		takeTheApk();
+		assertNull(shadowOf(activity).getNextStartedActivityForResult());
+		assertEquals("v1.0.0", updater().getUpdateInfo().getApkInfo().getVersion());
+	}
+
+	@Test
+	public void anInstallerThatCannotStartLeavesTheRunningVersion() throws Exception {
+		serve("kclient-v1.0.1.apk", "apk");
+		start();
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		takeTheApk();
+		assertEquals("v1.0.0", updater().getUpdateInfo().getApkInfo().getVersion());
+		assertTrue(updater().isApkIsComplet());
 	}
 
 	@Test
@@ -201,7 +235,7 @@ public class UpgradeTest extends AppTestBase {
 		assertEquals(Updater.InstatllState.Normal, updater().getInstatllState());
 		info = updater().getUpdateInfo();
 		assertEquals("说明", info.getApkInfo().getDescription());
-		assertFalse(info.getApkInfo().isForceUpgrade());
+		assertTrue(info.getApkInfo().isForceUpgrade());
 		assertEquals("http://127.0.0.1:18080/files/www.zip", info.getWwwInfo().getUrlAddr());
 		assertEquals(token, info.getRegInfo().getToken());
 		assertEquals("lhspwwwdaliangshansccn", info.getCfgInfo().getAppId());

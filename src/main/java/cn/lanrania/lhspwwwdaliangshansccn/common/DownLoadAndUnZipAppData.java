@@ -104,8 +104,8 @@ public class DownLoadAndUnZipAppData extends AsyncTask<Void,Integer,String> {
 					out.write(b,0,j);
 				}  
 				out.flush();   
+				result = true;
             }
-            result = true;
 		}
 		catch(Exception ex)
 		{
@@ -176,11 +176,10 @@ public class DownLoadAndUnZipAppData extends AsyncTask<Void,Integer,String> {
 	/*
      * 将zip文件(zipFile)解压到目标目录(targetDir)，解压完成后删除zip文件
      * */
-	private void unCompressFile(Context context,File targetDir,File zipFile) //解压缩zip包
+	private void unCompressFile(Context context,File targetDir,File zipFile) throws Exception //解压缩zip包
     {
 		try{
-			try {
-				ZipFile zipFile1 = new ZipFile(zipFile);
+			try (ZipFile zipFile1 = new ZipFile(zipFile)) {
 				Enumeration e = zipFile1.entries();
 				BufferedInputStream bis = null;
 				BufferedOutputStream bos = null;
@@ -230,6 +229,7 @@ public class DownLoadAndUnZipAppData extends AsyncTask<Void,Integer,String> {
 				}
 			} catch (Exception ex) {
 				ex.printStackTrace();
+				throw ex;
 			}
 		}catch(Throwable ex){
 			throw ex;
@@ -242,7 +242,9 @@ public class DownLoadAndUnZipAppData extends AsyncTask<Void,Integer,String> {
 		try {
 			File fileDir = FileUtils.getDefaultFileDir();
 			String fileName = getFileName(mUrl);
-			downLoadFile(mUrl,fileDir.toString(),fileName);
+			if (!downLoadFile(mUrl,fileDir.toString(),fileName)) {
+				return result;
+			}
 			result = DOWNLOAD;
 			unCompressFile(mContext, fileDir, new File(fileDir,fileName));
 			result = UNZIP;
@@ -264,7 +266,7 @@ public class DownLoadAndUnZipAppData extends AsyncTask<Void,Integer,String> {
 	protected void onPreExecute() {
 		if(mIsProgress){
 		    dialog = new ProgressDialog(mContext);
-			dialog.setProgressStyle(android.R.style.Theme_Dialog);
+			dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			dialog.setMessage(mContext.getString(R.string.download)); 
 			dialog.setCanceledOnTouchOutside(false);
 		    dialog.show();

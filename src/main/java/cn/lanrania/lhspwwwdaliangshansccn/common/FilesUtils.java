@@ -91,7 +91,7 @@ public class FilesUtils {
 		    	String fullName = String.format("%s%s%s",src,File.separator,name1);
 		    	String fullName1 = String.format("%s%s%s",target,File.separator,name1);
 		    	// 名称中含"."的视为文件，否则视为目录
-		    	if(fullName.indexOf(".")>0){
+		    	if(name1.indexOf(".")>0){
 		    		Log.i(TAG,String.format("fileName:%s", fullName));
 		    	    copyAssetsFile(context,fullName,fullName1);
 		    	}else{

@@ -73,10 +73,12 @@ public class ApkUpdate extends Update {
 		@Override
 		public void end() {
 			try {
-				if (this.fileOutputStream != null) {
-					this.fileOutputStream.flush();
-					this.fileOutputStream.close();
+				// begin or a write failed and said so: there is no whole package to install
+				if (this.fileOutputStream == null) {
+					return;
 				}
+				this.fileOutputStream.flush();
+				this.fileOutputStream.close();
 				comlete();
 				install();
 			} catch (IOException e) {
@@ -93,16 +95,21 @@ public class ApkUpdate extends Update {
 					this.fileOutputStream.close();
 				}
 				comlete();
+				msg(errmsg);
 			} catch (IOException e) {
 				comlete();
 				msg(e.getMessage());
 			}
+			this.update.handler.sendEmptyMessage(CLEAR_NOTIFY);
 		}
 
 		private int tmpVal = 0;
 
 		@Override
 		public void read(int fileLength, int readCount, byte[] buffer, int len) {
+			if (this.fileOutputStream == null) {
+				return;
+			}
 			try {
 				int val = progress(fileLength, readCount);
 				if (val > tmpVal) {
@@ -118,6 +125,12 @@ public class ApkUpdate extends Update {
 			} catch (IOException ex) {
 				comlete();
 				msg(ex.getMessage());
+				this.update.handler.sendEmptyMessage(CLEAR_NOTIFY);
+				try {
+					this.fileOutputStream.close();
+				} catch (IOException e) {
+				}
+				this.fileOutputStream = null;
 			}
 		}
 	}
@@ -192,6 +205,9 @@ public class ApkUpdate extends Update {
 			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			File baseDir = this.updater.getUpgradeDir();
 			File apkFile = new File(baseDir, "kclient.apk");
+			// the installer runs as another user: it may read the package, not change it
+			baseDir.setExecutable(true, false);
+			apkFile.setReadable(true, false);
 			intent.setDataAndType(Uri.fromFile(apkFile),
 					"application/vnd.android.package-archive");
 			this.updater.tmpVer = this.updater.getUpdateInfo().getApkInfo()
@@ -210,7 +226,9 @@ public class ApkUpdate extends Update {
 				activity.startActivityForResult(intent, 1);
 			}
 		} catch (Exception e) {
-
+			// not installed: the version goes back to the one that runs
+			this.updater.rollApkVersion();
+			CommonUtils.showToast(this.updater.getContext(), e.getMessage());
 		}
 	}
 
@@ -227,7 +245,7 @@ public class ApkUpdate extends Update {
 					HttpUtils.downloadFile(url, apkDownloadFileCallback);
 				} catch (Exception ex) {
 					updater.setApkIsComplet(true);
-					CommonUtils.showToast(updater.getContext(), ex.getMessage());
+					apkDownloadFileCallback.fail(ex.getMessage());
 				}
 			}
 		}).start();

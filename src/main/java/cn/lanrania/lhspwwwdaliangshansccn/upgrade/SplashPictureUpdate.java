@@ -111,10 +111,12 @@ public class SplashPictureUpdate extends Update {
 					fileOutputStream.flush();
 					fileOutputStream.close();
 				}
-				// The tag is recorded only after the stream closes without an IOException; if
-				// begin failed and the stream is null, the tag is still saved.
-				updater.getCfgInfo().setSplashPictureLastUpdateTime(tag);
-				updater.getCfgInfo().save();
+				// The tag is recorded only after the stream closes without an IOException, and
+				// only for a picture that a failed begin or write did not delete.
+				if (file != null && file.exists()) {
+					updater.getCfgInfo().setSplashPictureLastUpdateTime(tag);
+					updater.getCfgInfo().save();
+				}
 			} catch (IOException e) {
 				msg(e.getMessage());
 			}

@@ -511,9 +511,8 @@ public class UpdateInfo {
 							apkInfo.setDescription(val);
 						}
 						{
-							// The stored value is only required to be present; force upgrade is always off.
-							jo1.getString("forceUpgrade");
-							apkInfo.setForceUpgrade(false);
+							// save writes it as a boolean
+							apkInfo.setForceUpgrade(jo1.getBoolean("forceUpgrade"));
 						}
 						{
 							String val = jo1.getString("size");
@@ -540,10 +539,8 @@ public class UpdateInfo {
 							wwwInfo.setDescription(val);
 						}
 						{
-							// Same as the apk block: the key must exist, but force upgrade is
-							// always reset to false.
-							jo1.getString("forceUpgrade");
-							wwwInfo.setForceUpgrade(false);
+							// Same as the apk block.
+							wwwInfo.setForceUpgrade(jo1.getBoolean("forceUpgrade"));
 						}
 						{
 							String val = jo1.getString("size");
@@ -589,8 +586,8 @@ public class UpdateInfo {
 
 	/**
 	 * Writes the full state to "update.info" in the upgrade dir; it must be called after init,
-	 * since the getters return null before that. forceUpgrade is written as a boolean, and init's
-	 * getString accepts it as "true" or "false".
+	 * since the getters return null before that. forceUpgrade is written as a boolean, and init
+	 * reads it back with getBoolean.
 	 */
 	public void save() throws Exception {
 		try {

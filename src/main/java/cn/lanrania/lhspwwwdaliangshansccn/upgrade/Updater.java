@@ -7,7 +7,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -168,13 +167,8 @@ public class Updater {
 			}
 		}
 
-		File dir = null;
-		if (FilesUtils.isSDCardAvaiable()) {
-			dir = new File(Environment.getExternalStorageDirectory(),
-					tempPkgName);
-		} else {
-			dir = context.getDir(tempPkgName, Context.MODE_PRIVATE);
-		}
+		// the app's own storage: other apps must not change the pages and packages it loads
+		File dir = context.getDir(tempPkgName, Context.MODE_PRIVATE);
 
 		if (dir.exists() == false) {
 			dir.mkdirs();
@@ -194,13 +188,8 @@ public class Updater {
 			}
 		}
 
-		File dir = null;
-		if (FilesUtils.isSDCardAvaiable()) {
-			dir = new File(Environment.getExternalStorageDirectory(),
-					tempPkgName);
-		} else {
-			dir = context.getDir(tempPkgName, Context.MODE_PRIVATE);
-		}
+		// the app's own storage: other apps must not change the pages and packages it loads
+		File dir = context.getDir(tempPkgName, Context.MODE_PRIVATE);
 
 		if (dir.exists() == false) {
 			dir.mkdirs();
@@ -387,6 +376,8 @@ public class Updater {
 			FilesUtils.copyAssetsFiles(context, ASSETS_3W_DIR_NAME,
 					ui.toString());
 		} catch (Exception e) {
+			// not copied: the next start is a first install again
+			getEditor().remove(SHARED_PREFERENCES_LAST_UPDATE_TIME_KEY).commit();
 			throw e;
 		}
 	}
@@ -599,7 +590,8 @@ public class Updater {
 						&& curProgramPackageInfo.lastUpdateTime == curProgramPackageInfo.firstInstallTime) {
 
 				} else {
-					if (updateApkPackageInfo.lastUpdateTime == curProgramPackageInfo.lastUpdateTime) {
+					if (updateApkPackageInfo != null
+							&& updateApkPackageInfo.lastUpdateTime == curProgramPackageInfo.lastUpdateTime) {
 						roll();
 					}
 				}

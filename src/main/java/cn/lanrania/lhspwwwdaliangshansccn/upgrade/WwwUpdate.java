@@ -107,6 +107,7 @@ public class WwwUpdate extends Update {
 			}
 			comlete();
 			msg(errmsg);
+			handler.sendEmptyMessage(CLEAR_NOTIFY);
 		}
 	}
 
@@ -165,8 +166,7 @@ public class WwwUpdate extends Update {
 				try {
 					HttpUtils.downloadFile(url, callback);
 				} catch (Exception ex) {
-					updater.setWwwIsComplet(true);
-					CommonUtils.showToast(updater.getContext(), ex.getMessage());
+					callback.fail(ex.getMessage());
 				}
 			}
 		}).start();
