@@ -193,31 +193,17 @@ public class CommonJobsTest extends AppTestBase {
 		zip.write("appdata".getBytes(StandardCharsets.UTF_8));
 		zip.close();
 		start();
+		// a missing package is not downloaded, a broken one not unpacked
+		Files.write(new File(served, "broken.zip").toPath(), "not a zip".getBytes(StandardCharsets.UTF_8));
 		final List<String> states = new ArrayList<String>();
-		new DownLoadAndUnZipAppData(activity, backend.base() + "/files/appdata.zip", false, new DownLoadAndUnZipAppData.AppDataCallBack() {
+		DownLoadAndUnZipAppData.AppDataCallBack callBack = new DownLoadAndUnZipAppData.AppDataCallBack() {
 			public void callBack(String data) {
 				states.add(data);
 			}
-		}).execute();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return !states.isEmpty();
-			}
-		});
-		assertEquals(DownLoadAndUnZipAppData.UNZIP, states.get(0));
-		File unpacked = new File(FileUtils.getDefaultFileDir(), "module/data.txt");
-		assertEquals("appdata", new String(Files.readAllBytes(unpacked.toPath()), StandardCharsets.UTF_8));
-		assertFalse(new File(FileUtils.getDefaultFileDir(), "appdata.zip").exists());
-
-		// a missing package is not downloaded, a broken one not unpacked
-		Files.write(new File(served, "broken.zip").toPath(), "not a zip".getBytes(StandardCharsets.UTF_8));
-		for (String name : new String[] { "missing.zip", "broken.zip" }) {
-			new DownLoadAndUnZipAppData(activity, backend.base() + "/files/" + name, false, new DownLoadAndUnZipAppData.AppDataCallBack() {
-				public void callBack(String data) {
-					states.add(data);
-				}
-			}).execute();
+		};
+		for (String name : new String[] { "appdata.zip", "missing.zip", "broken.zip" }) {
 			final int count = states.size();
+			new DownLoadAndUnZipAppData(activity, backend.base() + "/files/" + name, false, callBack).execute();
 			waitFor(new Callable<Boolean>() {
 				public Boolean call() {
 					return states.size() > count;
@@ -225,6 +211,9 @@ public class CommonJobsTest extends AppTestBase {
 			});
 		}
 		assertEquals("[2, 0, 1]", states.toString());
+		File unpacked = new File(FileUtils.getDefaultFileDir(), "module/data.txt");
+		assertEquals("appdata", new String(Files.readAllBytes(unpacked.toPath()), StandardCharsets.UTF_8));
+		assertFalse(new File(FileUtils.getDefaultFileDir(), "appdata.zip").exists());
 	}
 
 	@Test

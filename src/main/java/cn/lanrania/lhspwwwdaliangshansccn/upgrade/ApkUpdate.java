@@ -244,7 +244,6 @@ public class ApkUpdate extends Update {
 				try {
 					HttpUtils.downloadFile(url, apkDownloadFileCallback);
 				} catch (Exception ex) {
-					updater.setApkIsComplet(true);
 					apkDownloadFileCallback.fail(ex.getMessage());
 				}
 			}
