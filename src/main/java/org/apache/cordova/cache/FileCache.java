@@ -110,7 +110,7 @@ public class FileCache extends Cache {
 
 			SchemeRegistry schemeRegistry = new SchemeRegistry();
 			// Only the plain "http" scheme on port 80 is registered. For other schemes the request
-			// throws, and requsetRes swallows that, leaving inputStream null.
+			// throws, and requestRes swallows that, leaving inputStream null.
 			schemeRegistry.register(new Scheme("http", PlainSocketFactory
 					.getSocketFactory(), 80));
 
@@ -189,11 +189,11 @@ public class FileCache extends Cache {
 		InputStream inputStream = null;
 
 		File cacheDir = getCacheDir();
-		FileEnity fe = new FileEnity(cacheDir, key);
-		// isHasExpired returns true only for an existing file still inside the expiry window. So a
+		FileEntity fe = new FileEntity(cacheDir, key);
+		// isFresh returns true only for an existing file still inside the expiry window. So a
 		// stream comes back only for fresh data, and a stale file is deleted as a side effect.
-		boolean isHasExpired = fe.isHasExpired(getExpiredTime());
-		if (isHasExpired) {
+		boolean isFresh = fe.isFresh(getExpiredTime());
+		if (isFresh) {
 			inputStream = fe.read();
 		}
 
@@ -204,9 +204,8 @@ public class FileCache extends Cache {
 	public boolean isExpired(String key) {
 		// 获取保存文件夹
 		File cacheDir = getCacheDir();
-		FileEnity fe = new FileEnity(cacheDir, key);
-		// isHasExpired is true for fresh data, so expired is its opposite
-		return !fe.isHasExpired(getExpiredTime());
+		FileEntity fe = new FileEntity(cacheDir, key);
+		return !fe.isFresh(getExpiredTime());
 	}
 
 	@Override
@@ -232,7 +231,7 @@ public class FileCache extends Cache {
 			// 获取保存文件夹
 			File cacheDir = getCacheDir();
 			// 创建基本文件信息
-			FileEnity fe = new FileEnity(cacheDir, key);
+			FileEntity fe = new FileEntity(cacheDir, key);
 
 			try {
 				// 保存数据流
@@ -247,11 +246,11 @@ public class FileCache extends Cache {
 	}
 
 	private class MyRunnable implements Runnable {
-		private FileEnity fe = null;
+		private FileEntity fe = null;
 		private long expiredTime = 0L;
 		private InputStream inputStream = null;
 
-		public MyRunnable(FileEnity fe, long expiredTime,
+		public MyRunnable(FileEntity fe, long expiredTime,
 				InputStream inputStream) {
 			this.fe = fe;
 			this.expiredTime = expiredTime;
@@ -263,10 +262,10 @@ public class FileCache extends Cache {
 			if (fe != null && inputStream != null) {
 				try {
 					// 判断数据文件是否过期
-					boolean isHasExpired = fe.isHasExpired(expiredTime);
+					boolean isFresh = fe.isFresh(expiredTime);
 					// Writes only when no fresh file exists, so an unexpired entry is never
 					// overwritten by a later put.
-					if (!isHasExpired) {
+					if (!isFresh) {
 						// 写入数据文件
 						fe.write(inputStream);
 					}
@@ -278,7 +277,7 @@ public class FileCache extends Cache {
 	}
 
 	private class MyUrlRunnable implements Runnable {
-		private FileEnity fe = null;
+		private FileEntity fe = null;
 		private long expiredTime = 0L;
 		private InputStream inputStream = null;
 		private File f = null;
@@ -290,7 +289,7 @@ public class FileCache extends Cache {
 			this.expiredTime = expiredTime;
 		}
 
-		private void requsetRes() {
+		private void requestRes() {
 			try {
 				HttpGet httpGet = new HttpGet(url);
 				// 发送get请求
@@ -312,9 +311,9 @@ public class FileCache extends Cache {
 			try {
 				// The full URL string becomes the key and, with ".tmp" appended, the file name.
 				if (null != f && null != url && url.length() > 0) {
-					fe = new FileEnity(f, url);
+					fe = new FileEntity(f, url);
 					// 请求资源
-					requsetRes();
+					requestRes();
 
 					if (null != inputStream) {
 						// 写入数据文件

@@ -9,12 +9,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class FileEnity extends Entity {
-	private static final String TAG = "FileEnity";
+public class FileEntity extends Entity {
+	private static final String TAG = "FileEntity";
 
 	private File dir = null;
 
-	public FileEnity(File dir, String key) {
+	public FileEntity(File dir, String key) {
 		this.dir = dir;
 		this.key = key;
 	}
@@ -44,10 +44,9 @@ public class FileEnity extends Entity {
 	 * Returns true only when the file exists and is no older than expiredTime. It returns false
 	 * when the file is missing and when it is stale, and a stale file is deleted here.
 	 */
-	public boolean isHasExpired(long expiredTime) {
-		String methodName = "isHasExpired";
-		String s = getKey();
-		Log.i(TAG, String.format("%s begin key:%s", methodName, s));
+	public boolean isFresh(long expiredTime) {
+		String methodName = "isFresh";
+		Log.i(TAG, String.format("%s begin key:%s", methodName, getKey()));
 
 		boolean result = false;
 
@@ -68,21 +67,20 @@ public class FileEnity extends Entity {
 
 		long curTime = System.currentTimeMillis();
 		long lastUpdatedTime = f.lastModified();
-		long l = curTime - lastUpdatedTime;
+		long age = curTime - lastUpdatedTime;
 		// For example, with now = 1,000,000 and lastModified = 300,000, the age is 700,000 ms,
 		// which exceeds 600,000, so the file counts as stale.
-		boolean b = (curTime - lastUpdatedTime) > expiredTime;
+		boolean stale = age > expiredTime;
 
-		Log.e(TAG, String.format("c:%s-l:%s=r:%s  e:%s tag:%s", curTime, lastUpdatedTime, l, expiredTime, b));
+		Log.e(TAG, String.format("c:%s-l:%s=r:%s  e:%s tag:%s", curTime, lastUpdatedTime, age, expiredTime, stale));
 
-		if (b) {
+		if (stale) {
 			f.delete();
 			return result;
 		}
 
 		result = true;
-		s = getKey();
-		Log.i(TAG, String.format("%s end key:%s", methodName, s));
+		Log.i(TAG, String.format("%s end key:%s", methodName, getKey()));
 
 		return result;
 	}
@@ -91,8 +89,7 @@ public class FileEnity extends Entity {
 		InputStream stream = null;
 
 		String methodName = "read";
-		String s = getKey();
-		Log.i(TAG, String.format("%s begin key:%s", methodName, s));
+		Log.i(TAG, String.format("%s begin key:%s", methodName, getKey()));
 
 		// 判断外部数据文件夹结构
 		if (dir == null) {
@@ -112,10 +109,9 @@ public class FileEnity extends Entity {
 		try {
 			stream = new FileInputStream(file);
 
-			String state = "Y";
-			Log.i(TAG, String.format("state:%s", state));
+			Log.i(TAG, "state:Y");
 		} catch (FileNotFoundException e) {
-			Log.i(TAG, String.format("%s end key:%s", methodName, s));
+			Log.i(TAG, String.format("%s end key:%s", methodName, key));
 		}
 
 		return stream;
@@ -123,8 +119,7 @@ public class FileEnity extends Entity {
 
 	public void write(InputStream stream) throws Exception {
 		String methodName = "write";
-		String s = getKey();
-		Log.i(TAG, String.format("%s begin key:%s", methodName, s));
+		Log.i(TAG, String.format("%s begin key:%s", methodName, getKey()));
 
 		// 判断数据输入流
 		if (stream == null) {
@@ -166,12 +161,10 @@ public class FileEnity extends Entity {
 				}
 				osFile.flush();
 
-				String state = "Y";
-				Log.i(TAG, String.format("state:%s", state));
+				Log.i(TAG, "state:Y");
 			}
 		} catch (Exception exp) {
-			String state = "N";
-			Log.i(TAG, String.format("state:%s exception:%s", state, exp.getMessage()));
+			Log.i(TAG, String.format("state:N exception:%s", exp.getMessage()));
 			// a partly written file is not kept as cached data
 			file.delete();
 			throw exp;
@@ -186,8 +179,7 @@ public class FileEnity extends Entity {
 				stream.close();
 			}
 
-			s = getKey();
-			Log.i(TAG, String.format("%s end key:%s", methodName, s));
+			Log.i(TAG, String.format("%s end key:%s", methodName, getKey()));
 		}
 	}
 }
