@@ -143,7 +143,7 @@ public class UpgradeTest extends AppTestBase {
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		takeTheApk();
 		assertEquals("v1.0.0", updater().getUpdateInfo().getApkInfo().getVersion());
-		assertTrue(updater().isApkIsComplet());
+		assertTrue(updater().isApkIsComplete());
 	}
 
 	@Test
@@ -232,7 +232,7 @@ public class UpgradeTest extends AppTestBase {
 		String token = info.getRegInfo().getToken();
 
 		start();
-		assertEquals(Updater.InstatllState.Normal, updater().getInstatllState());
+		assertEquals(Updater.InstallState.Normal, updater().getInstallState());
 		info = updater().getUpdateInfo();
 		assertEquals("说明", info.getApkInfo().getDescription());
 		assertTrue(info.getApkInfo().isForceUpgrade());
@@ -244,7 +244,7 @@ public class UpgradeTest extends AppTestBase {
 		Files.write(new File(updater().getUpgradeDir(), "kclient.apk").toPath(), new byte[1]);
 		activity.getSharedPreferences(Updater.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE).edit().putString("wwwVer", "v1.3.0").commit();
 		start();
-		assertEquals(Updater.InstatllState.UpdateInstall, updater().getInstatllState());
+		assertEquals(Updater.InstallState.UpdateInstall, updater().getInstallState());
 		assertEquals("v1.3.0", updater().getUpdateInfo().getWwwInfo().getVersion());
 		assertFalse(new File(updater().getUpgradeDir(), "kclient.apk").exists());
 		assertEquals(32, updater().getUpdateInfo().getRegInfo().getToken().length());

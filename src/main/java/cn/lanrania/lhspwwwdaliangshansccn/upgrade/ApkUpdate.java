@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Message;
 
+import cn.lanrania.lhspwwwdaliangshansccn.IndexActivity;
 import cn.lanrania.lhspwwwdaliangshansccn.common.CommonUtils;
 import cn.lanrania.lhspwwwdaliangshansccn.common.HttpUtils;
 import cn.lanrania.lhspwwwdaliangshansccn.view.MyCustomProgressDialog;
@@ -30,22 +31,22 @@ public class ApkUpdate extends Update {
 			this.init();
 		}
 
-		private void comlete() {
+		private void complete() {
 			if (progressDialog != null) {
 				progressDialog.cancel();
 			}
-			this.updater.setApkIsComplet(true);
+			this.updater.setApkIsComplete(true);
 		}
 
 		private void init() {
 			boolean isForceUpgrade = updater.getUpdateInfo().getApkInfo()
 					.isForceUpgrade();
 			Message message = new Message();
-			message.what = 0;
+			message.what = INIT_NOTIFY;
 			this.update.handler.sendMessage(message);
 			this.progressDialog = this.update
 					.getProgressDialog(!isForceUpgrade);
-			this.updater.setApkIsComplet(false);
+			this.updater.setApkIsComplete(false);
 		}
 
 		private void msg(String msg) {
@@ -65,7 +66,7 @@ public class ApkUpdate extends Update {
 				file = new File(baseDir, "kclient.apk");
 				fileOutputStream = new FileOutputStream(file);
 			} catch (FileNotFoundException ex) {
-				comlete();
+				complete();
 				msg(ex.getMessage());
 			}
 		}
@@ -79,10 +80,10 @@ public class ApkUpdate extends Update {
 				}
 				this.fileOutputStream.flush();
 				this.fileOutputStream.close();
-				comlete();
+				complete();
 				install();
 			} catch (IOException e) {
-				comlete();
+				complete();
 				msg(e.getMessage());
 			}
 		}
@@ -94,16 +95,16 @@ public class ApkUpdate extends Update {
 					this.fileOutputStream.flush();
 					this.fileOutputStream.close();
 				}
-				comlete();
+				complete();
 				msg(errmsg);
 			} catch (IOException e) {
-				comlete();
+				complete();
 				msg(e.getMessage());
 			}
 			this.update.handler.sendEmptyMessage(CLEAR_NOTIFY);
 		}
 
-		private int tmpVal = 0;
+		private int lastProgress = 0;
 
 		@Override
 		public void read(int fileLength, int readCount, byte[] buffer, int len) {
@@ -112,10 +113,10 @@ public class ApkUpdate extends Update {
 			}
 			try {
 				int val = progress(fileLength, readCount);
-				if (val > tmpVal) {
-					tmpVal = val;
+				if (val > lastProgress) {
+					lastProgress = val;
 					Message message = new Message();
-					message.what = 2;
+					message.what = UPDATE_NOTIFY;
 					message.arg1 = val;
 					message.obj = val == 100 ? "下载完成" : "";
 					this.update.handler.sendMessage(message);
@@ -123,7 +124,7 @@ public class ApkUpdate extends Update {
 				}
 				this.fileOutputStream.write(buffer, 0, len);
 			} catch (IOException ex) {
-				comlete();
+				complete();
 				msg(ex.getMessage());
 				this.update.handler.sendEmptyMessage(CLEAR_NOTIFY);
 				try {
@@ -157,7 +158,7 @@ public class ApkUpdate extends Update {
 		return ret;
 	}
 
-	private PackageInfo getUpdateApkPackageName(File apkFile) {
+	private PackageInfo getUpdateApkPackageInfo(File apkFile) {
 		PackageInfo info = null;
 		try {
 			if (apkFile == null || !apkFile.exists()) {
@@ -184,7 +185,7 @@ public class ApkUpdate extends Update {
 			title = updateInfo.getApkInfo().getTitle();
 			detail = updateInfo.getApkInfo().getDescription();
 			boolean force = updateInfo.getApkInfo().isForceUpgrade();
-			this.shwoPromptUpdateDialog(force, title, detail);
+			this.showPromptUpdateDialog(force, title, detail);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -215,15 +216,15 @@ public class ApkUpdate extends Update {
 			this.updater.getUpdateInfo().getApkInfo()
 					.setVersion(this.updater.getUpdateInfo().getApkInfo().getTmpVer());
 			this.updater.getUpdateInfo().save();
-			PackageInfo updateApkFileInfo = getUpdateApkPackageName(apkFile);
+			PackageInfo updateApkFileInfo = getUpdateApkPackageInfo(apkFile);
 			this.updater.setUpdateApkFilePackageInfo(updateApkFileInfo);
-			PackageInfo updateApkFileInfo1 = updateApkFileInfo == null ? null
+			PackageInfo installedPackageInfo = updateApkFileInfo == null ? null
 					: CommonUtils.getPackageInfo(this.updater.getContext(),
 							updateApkFileInfo.packageName);
-			this.updater.setUpdateApkPackageInfo(updateApkFileInfo1);
+			this.updater.setUpdateApkPackageInfo(installedPackageInfo);
 			if (this.updater.getContext() instanceof Activity) {
 				Activity activity = (Activity) this.updater.getContext();
-				activity.startActivityForResult(intent, 1);
+				activity.startActivityForResult(intent, IndexActivity.INSTALL_APK_REQUEST_CODE);
 			}
 		} catch (Exception e) {
 			// not installed: the version goes back to the one that runs

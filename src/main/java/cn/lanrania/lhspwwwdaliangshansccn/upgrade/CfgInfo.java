@@ -31,7 +31,7 @@ public class CfgInfo {
 				String jsonString = "";
 				File baseDir = this.updater.getBaseDir();
 				File file = new File(baseDir, "cfg.info");
-				if (updater.getInstatllState() == Updater.InstatllState.FirstInstall) {
+				if (updater.getInstallState() == Updater.InstallState.FirstInstall) {
 					updater.delete(file);
 				}
 				if (file.exists()) {
@@ -48,7 +48,7 @@ public class CfgInfo {
 					}
 
 					if (jo.has("splashPictureLastUpdateTime")) {
-						if (this.updater.getInstatllState() == Updater.InstatllState.UpdateInstall) {
+						if (this.updater.getInstallState() == Updater.InstallState.UpdateInstall) {
 							this.splashPictureLastUpdateTime = 0;
 						}else {
 							this.splashPictureLastUpdateTime = jo.getLong("splashPictureLastUpdateTime");

@@ -43,7 +43,7 @@ public abstract  class Update {
 	 * These are the message codes for handler. UPDATE_NOTIFY expects arg1 to hold the percent and
 	 * obj to hold the text shown at 100.
 	 */
-	public final int INTI_NOTIFY  = 0;
+	public final int INIT_NOTIFY  = 0;
 	public final int CLEAR_NOTIFY = 1;
 	public final int UPDATE_NOTIFY= 2;
 
@@ -68,7 +68,7 @@ public abstract  class Update {
 				@Override
 				public boolean handleMessage(Message message) {
 					switch (message.what) {
-					case INTI_NOTIFY:
+					case INIT_NOTIFY:
 						initNotification();
 						break;
 					case CLEAR_NOTIFY:
@@ -90,7 +90,7 @@ public abstract  class Update {
         ctx = this.updater.getContext();
     }
 
-	private PendingIntent getDefalutIntent(int flags){
+	private PendingIntent getDefaultIntent(int flags){
 		Intent intent = new Intent();
 		PendingIntent pendingIntent = PendingIntent.getActivity(ctx, 1, intent, flags);
 		return pendingIntent;
@@ -155,7 +155,7 @@ public abstract  class Update {
 		Date curDate = new Date();
 		remoteViews.setTextViewText(R.id.tvTime, df.format(curDate));
         builder.setContent(remoteViews);
-        builder.setContentIntent(getDefalutIntent(Notification.FLAG_AUTO_CANCEL));
+        builder.setContentIntent(getDefaultIntent(Notification.FLAG_AUTO_CANCEL));
         builder.setWhen(System.currentTimeMillis());
         builder.setTicker("有新资讯");
         builder.setPriority(Notification.PRIORITY_DEFAULT);
@@ -175,9 +175,9 @@ public abstract  class Update {
 	 * @param title 标题
 	 * @param info 信息
 	 * */
-	protected final void shwoPromptUpdateDialog(boolean force, String title, String info) {
+	protected final void showPromptUpdateDialog(boolean force, String title, String info) {
 
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(updater.getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(updater.getContext());
         // The dialog is not cancelable, so it can only be closed with its buttons.
         builder.setCancelable(false);
         alertDialog = builder.create();
@@ -191,7 +191,7 @@ public abstract  class Update {
         Button btnForce = (Button)window.findViewById(R.id.btnForce);
         TextView labTitle = (TextView)window.findViewById(R.id.labTitle);
         TextView labInfo = (TextView)window.findViewById(R.id.labInfo);
-        LinearLayout notForeLayout = (LinearLayout)window.findViewById(R.id.notForce);
+        LinearLayout notForceLayout = (LinearLayout)window.findViewById(R.id.notForce);
         Context context = updater.getContext();
         // A null or empty title or info falls back to the default string resources.
         boolean needBuild = title == null || title.length() <= 0;
@@ -201,13 +201,13 @@ public abstract  class Update {
         labTitle.setText(dialogTitle);
         labInfo.setText(dialogInfo);
 		
-		notForeLayout.setVisibility(View.VISIBLE);
+		notForceLayout.setVisibility(View.VISIBLE);
 		btnForce.setVisibility(View.VISIBLE);
 
 		// In forced mode the layout with OK and No is hidden, so the only way out is the force
 		// button, which starts the download.
 		if (force) {
-			notForeLayout.setVisibility(View.GONE);
+			notForceLayout.setVisibility(View.GONE);
 			btnForce.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -253,7 +253,7 @@ public abstract  class Update {
 	 * @param completeMessage 结束时消息
      * */
 	protected void updateNotify(int progress, String completeMessage) {
-         // Updates that arrive before INTI_NOTIFY has been handled are dropped silently.
+         // Updates that arrive before INIT_NOTIFY has been handled are dropped silently.
          if (notification == null) {
             return;
         }

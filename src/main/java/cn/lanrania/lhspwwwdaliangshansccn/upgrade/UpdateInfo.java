@@ -352,10 +352,10 @@ public class UpdateInfo {
 			if (!isInit) {
 				// Directory cleanup happens before any state is loaded: a first install removes
 				// the whole base dir, an update install only the upgrade dir.
-				if (updater.getInstatllState() == Updater.InstatllState.FirstInstall) {
+				if (updater.getInstallState() == Updater.InstallState.FirstInstall) {
 					File baseDir = updater.getBaseDir();
 					updater.delete(baseDir);
-				} else if (updater.getInstatllState() == Updater.InstatllState.UpdateInstall) {
+				} else if (updater.getInstallState() == Updater.InstallState.UpdateInstall) {
 					File upgradeDir = updater.getUpgradeDir();
 					updater.delete(upgradeDir);
 				}
@@ -367,205 +367,112 @@ public class UpdateInfo {
 				wwwInfo = new WwwVersionInfo(updater);
 				cfgInfo = new CfgInfo();
 				if (!updater.isExists()) {
-					{
-						String str = "init";
-						Log.e(TAG, str);
-					}
+					Log.e(TAG, "init");
 					String str = FilesUtils.readAssetsFile(updater.getContext(), "cfg.info");
 					JSONObject jo = new JSONObject(str);
-					{
-						String strVal = jo.getString("AppSrcVersion");
-						apkInfo.setVersion(strVal);
-						cfgInfo.setApkVersion(strVal);
+					String apkVersion = jo.getString("AppSrcVersion");
+					apkInfo.setVersion(apkVersion);
+					cfgInfo.setApkVersion(apkVersion);
+
+					String wwwVersion;
+
+					if (updater.getInstallState() == Updater.InstallState.FirstInstall) {
+						setHas3w(false);
 					}
 
-					{
-						String strVal;
-
-						if (updater.getInstatllState() == Updater.InstatllState.FirstInstall) {
-							setHas3w(false);
-						}
-
-						// After an update install the web version comes from the preference
-						// written by WwwVersionInfo.setTmpVer, defaulting to "v0.0.0" so it still
-						// parses as a version.
-						if (updater.getInstatllState() == Updater.InstatllState.UpdateInstall) {
-							strVal = sp.getString("wwwVer", "v0.0.0");
-						} else {
-							strVal = jo.getString("App3wVersion");
-						}
-						wwwInfo.setVersion(strVal);
-						cfgInfo.setWwwVersion(strVal);
+					// After an update install the web version comes from the preference
+					// written by WwwVersionInfo.setTmpVer, defaulting to "v0.0.0" so it still
+					// parses as a version.
+					if (updater.getInstallState() == Updater.InstallState.UpdateInstall) {
+						wwwVersion = sp.getString("wwwVer", "v0.0.0");
+					} else {
+						wwwVersion = jo.getString("App3wVersion");
 					}
+					wwwInfo.setVersion(wwwVersion);
+					cfgInfo.setWwwVersion(wwwVersion);
 
-					{
-						String strVal = jo.getString("AppRegAddress");
-						cfgInfo.setRegUrl(strVal);
-					}
-					{
-						String strVal = jo.getString("AppUpgradeAddress");
-						cfgInfo.setUpgradeUrl(strVal);
-					}
+					cfgInfo.setRegUrl(jo.getString("AppRegAddress"));
+					cfgInfo.setUpgradeUrl(jo.getString("AppUpgradeAddress"));
 
-					{
-						// AppLogAddress, AppSplashPictureUpdateAddress and AppId are optional in
-						// the asset and default to empty; the other keys are required.
-						String strVal = "";
-						if (jo.has("AppLogAddress")) {
-							strVal = jo.getString("AppLogAddress");
-						}
-						cfgInfo.setAppLogAddress(strVal);
+					// AppLogAddress, AppSplashPictureUpdateAddress and AppId are optional in
+					// the asset and default to empty; the other keys are required.
+					String strVal = "";
+					if (jo.has("AppLogAddress")) {
+						strVal = jo.getString("AppLogAddress");
 					}
+					cfgInfo.setAppLogAddress(strVal);
 
-					{
-						String strVal = "";
-						if (jo.has("AppSplashPictureUpdateAddress")) {
-							strVal = jo.getString("AppSplashPictureUpdateAddress");
-						}
-						cfgInfo.setSplashPictureUpdateUrl(strVal);
+					strVal = "";
+					if (jo.has("AppSplashPictureUpdateAddress")) {
+						strVal = jo.getString("AppSplashPictureUpdateAddress");
 					}
+					cfgInfo.setSplashPictureUpdateUrl(strVal);
 
-					{
-						String val = "";
-						if (jo.has("AppId")) {
-							val = jo.getString("AppId");
-						}
-						cfgInfo.setAppId(val);
+					strVal = "";
+					if (jo.has("AppId")) {
+						strVal = jo.getString("AppId");
 					}
+					cfgInfo.setAppId(strVal);
 
-					{
-						// Only the field is reset here; isHas3w() reads the preference, not this
-						// field.
-						isHas3w = false;
-					}
+					// Only the field is reset here; isHas3w() reads the preference, not this
+					// field.
+					isHas3w = false;
 
 				} else {
-					{
-						String str = "uninit";
-						Log.e(TAG, str);
-					}
+					Log.e(TAG, "uninit");
 
 					// This file is the one save writes, so the key names below must match those in
 					// save.
 					String strVal = FilesUtils.readFile(updater.getUpgradeDir(), "update.info");
 
 					JSONObject jo = new JSONObject(strVal);
-					{
-						JSONObject jo1 = jo.getJSONObject("cfgInfo");
-						{
-							String val = jo1.getString("apkVersion");
-							cfgInfo.setApkVersion(val);
-						}
-						{
-							String val = jo1.getString("wwwVersion");
-							cfgInfo.setWwwVersion(val);
-						}
-						{
-							String val = jo1.getString("regUrl");
-							cfgInfo.setRegUrl(val);
-						}
-						{
-							String val = jo1.getString("upgradeUrl");
-							cfgInfo.setUpgradeUrl(val);
-						}
-						{
-							String val = "";
-							if (jo1.has("splashPictureUpdateUrl")) {
-								val = jo1.getString("splashPictureUpdateUrl");
-							}
-							cfgInfo.setSplashPictureUpdateUrl(val);
-						}
-
-						{
-							String val = "";
-							if (jo1.has("appId")) {
-								val = jo1.getString("appId");
-							}
-							cfgInfo.setAppId(val);
-						}
-						{
-							// Unlike the asset branch, appLogAddress is required in the saved
-							// file; save always writes it.
-							String val = jo1.getString("appLogAddress");
-							cfgInfo.setAppLogAddress(val);
-						}
+					JSONObject cfgJson = jo.getJSONObject("cfgInfo");
+					cfgInfo.setApkVersion(cfgJson.getString("apkVersion"));
+					cfgInfo.setWwwVersion(cfgJson.getString("wwwVersion"));
+					cfgInfo.setRegUrl(cfgJson.getString("regUrl"));
+					cfgInfo.setUpgradeUrl(cfgJson.getString("upgradeUrl"));
+					String val = "";
+					if (cfgJson.has("splashPictureUpdateUrl")) {
+						val = cfgJson.getString("splashPictureUpdateUrl");
 					}
+					cfgInfo.setSplashPictureUpdateUrl(val);
 
-					{
-						JSONObject jo1 = jo.getJSONObject("regInfo");
-						{
-							String val = jo1.getString("token");
-							regInfo.setToken(val);
-						}
-						{
-							// getInt throws if count is missing or not numeric.
-							int val = jo1.getInt("count");
-							regInfo.setCount(val);
-						}
+					val = "";
+					if (cfgJson.has("appId")) {
+						val = cfgJson.getString("appId");
 					}
+					cfgInfo.setAppId(val);
+					// Unlike the asset branch, appLogAddress is required in the saved
+					// file; save always writes it.
+					cfgInfo.setAppLogAddress(cfgJson.getString("appLogAddress"));
 
-					{
-						JSONObject jo1 = jo.getJSONObject("apkInfo");
-						{
-							String val = jo1.getString("description");
-							apkInfo.setDescription(val);
-						}
-						{
-							// save writes it as a boolean
-							apkInfo.setForceUpgrade(jo1.getBoolean("forceUpgrade"));
-						}
-						{
-							String val = jo1.getString("size");
-							apkInfo.setSize(val);
-						}
-						{
-							String val = jo1.getString("title");
-							apkInfo.setTitle(val);
-						}
-						{
-							String val = jo1.getString("urlAddr");
-							apkInfo.setUrlAddr(val);
-						}
-						{
-							String val = jo1.getString("version");
-							apkInfo.setVersion(val);
-						}
-					}
+					JSONObject regJson = jo.getJSONObject("regInfo");
+					regInfo.setToken(regJson.getString("token"));
+					// getInt throws if count is missing or not numeric.
+					regInfo.setCount(regJson.getInt("count"));
 
-					{
-						JSONObject jo1 = jo.getJSONObject("wwwInfo");
-						{
-							String val = jo1.getString("description");
-							wwwInfo.setDescription(val);
-						}
-						{
-							// Same as the apk block.
-							wwwInfo.setForceUpgrade(jo1.getBoolean("forceUpgrade"));
-						}
-						{
-							String val = jo1.getString("size");
-							wwwInfo.setSize(val);
-						}
-						{
-							String val = jo1.getString("title");
-							wwwInfo.setTitle(val);
-						}
-						{
-							String val = jo1.getString("urlAddr");
-							wwwInfo.setUrlAddr(val);
-						}
-						{
-							String val = jo1.getString("version");
-							wwwInfo.setVersion(val);
-						}
-					}
+					JSONObject apkJson = jo.getJSONObject("apkInfo");
+					apkInfo.setDescription(apkJson.getString("description"));
+					// save writes it as a boolean
+					apkInfo.setForceUpgrade(apkJson.getBoolean("forceUpgrade"));
+					apkInfo.setSize(apkJson.getString("size"));
+					apkInfo.setTitle(apkJson.getString("title"));
+					apkInfo.setUrlAddr(apkJson.getString("urlAddr"));
+					apkInfo.setVersion(apkJson.getString("version"));
+
+					JSONObject wwwJson = jo.getJSONObject("wwwInfo");
+					wwwInfo.setDescription(wwwJson.getString("description"));
+					// Same as the apk block.
+					wwwInfo.setForceUpgrade(wwwJson.getBoolean("forceUpgrade"));
+					wwwInfo.setSize(wwwJson.getString("size"));
+					wwwInfo.setTitle(wwwJson.getString("title"));
+					wwwInfo.setUrlAddr(wwwJson.getString("urlAddr"));
+					wwwInfo.setVersion(wwwJson.getString("version"));
 				}
 				// Set only after every read succeeded, so a failed init can be retried.
 				isInit = true;
 
-				{
-					Log.e(TAG, String.format("wwwVer:%s apkVer:%s", getWwwInfo().getVersion(), apkInfo.getVersion()));
-				}
+				Log.e(TAG, String.format("wwwVer:%s apkVer:%s", getWwwInfo().getVersion(), apkInfo.getVersion()));
 			}
 		} catch (Exception e) {
 			throw e;
@@ -592,49 +499,40 @@ public class UpdateInfo {
 	public void save() throws Exception {
 		try {
 			JSONObject jo = new JSONObject();
-			{
-				JSONObject jo1 = new JSONObject();
-				jo1.put("apkVersion", getCfgInfo().getApkVersion());
-				jo1.put("wwwVersion", getCfgInfo().getWwwVersion());
-				jo1.put("regUrl", getCfgInfo().getRegUrl());
-				jo1.put("upgradeUrl", getCfgInfo().getUpgradeUrl());
-				jo1.put("splashPictureUpdateUrl", getCfgInfo().getSplashPictureUpdateUrl());
-				jo1.put("appId", getCfgInfo().getAppId());
-				jo1.put("appLogAddress", getCfgInfo().getAppLogAddress());
-				jo.put("cfgInfo", jo1);
-			}
+			JSONObject cfgJson = new JSONObject();
+			cfgJson.put("apkVersion", getCfgInfo().getApkVersion());
+			cfgJson.put("wwwVersion", getCfgInfo().getWwwVersion());
+			cfgJson.put("regUrl", getCfgInfo().getRegUrl());
+			cfgJson.put("upgradeUrl", getCfgInfo().getUpgradeUrl());
+			cfgJson.put("splashPictureUpdateUrl", getCfgInfo().getSplashPictureUpdateUrl());
+			cfgJson.put("appId", getCfgInfo().getAppId());
+			cfgJson.put("appLogAddress", getCfgInfo().getAppLogAddress());
+			jo.put("cfgInfo", cfgJson);
 
-			{
-				JSONObject jo1 = new JSONObject();
-				jo1.put("token", getRegInfo().getToken());
-				jo1.put("count", getRegInfo().getCount());
-				jo.put("regInfo", jo1);
-			}
+			JSONObject regJson = new JSONObject();
+			regJson.put("token", getRegInfo().getToken());
+			regJson.put("count", getRegInfo().getCount());
+			jo.put("regInfo", regJson);
 
-			{
-				JSONObject jo1 = new JSONObject();
-				jo1.put("description", getApkInfo().getDescription());
-				jo1.put("forceUpgrade", getApkInfo().isForceUpgrade());
-				jo1.put("size", getApkInfo().getSize());
-				jo1.put("title", getApkInfo().getTitle());
-				jo1.put("urlAddr", getApkInfo().getUrlAddr());
-				jo1.put("version", getApkInfo().getVersion());
-				jo.put("apkInfo", jo1);
-			}
+			JSONObject apkJson = new JSONObject();
+			apkJson.put("description", getApkInfo().getDescription());
+			apkJson.put("forceUpgrade", getApkInfo().isForceUpgrade());
+			apkJson.put("size", getApkInfo().getSize());
+			apkJson.put("title", getApkInfo().getTitle());
+			apkJson.put("urlAddr", getApkInfo().getUrlAddr());
+			apkJson.put("version", getApkInfo().getVersion());
+			jo.put("apkInfo", apkJson);
 
-			{
-				JSONObject jo1 = new JSONObject();
-				jo1.put("description", getWwwInfo().getDescription());
-				jo1.put("forceUpgrade", getWwwInfo().isForceUpgrade());
-				jo1.put("size", getWwwInfo().getSize());
-				jo1.put("title", getWwwInfo().getTitle());
-				jo1.put("urlAddr", getWwwInfo().getUrlAddr());
-				jo1.put("version", getWwwInfo().getVersion());
-				jo.put("wwwInfo", jo1);
-			}
+			JSONObject wwwJson = new JSONObject();
+			wwwJson.put("description", getWwwInfo().getDescription());
+			wwwJson.put("forceUpgrade", getWwwInfo().isForceUpgrade());
+			wwwJson.put("size", getWwwInfo().getSize());
+			wwwJson.put("title", getWwwInfo().getTitle());
+			wwwJson.put("urlAddr", getWwwInfo().getUrlAddr());
+			wwwJson.put("version", getWwwInfo().getVersion());
+			jo.put("wwwInfo", wwwJson);
 
-			String str = jo.toString();
-			FilesUtils.writeFile(updater.getUpgradeDir(), "update.info", str);
+			FilesUtils.writeFile(updater.getUpgradeDir(), "update.info", jo.toString());
 
 		} catch (Exception e) {
 			throw e;
@@ -671,7 +569,7 @@ public class UpdateInfo {
 	 * tmpVer. Example: version "v1.2.3", tmpVer "v1.2.4" gives compareTo 1, so true; equal
 	 * versions give -1, so false.
 	 */
-	public boolean spkIsHasUpdate() {
+	public boolean apkIsHasUpdate() {
 		Ver cVer = Ver.fromString(apkInfo.version);
 		Ver tmpVer = Ver.fromString(apkInfo.tmpVer);
 		if (cVer != null && tmpVer != null) {

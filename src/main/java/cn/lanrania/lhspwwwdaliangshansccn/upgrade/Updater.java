@@ -53,29 +53,29 @@ public class Updater {
 
 	public String tmpVer = "";
 
-	public enum InstatllState {
+	public enum InstallState {
 		FirstInstall, UpdateInstall, Unknown, Normal
 	};
 
-	private InstatllState instatllState = null;
+	private InstallState installState = null;
 
-	private boolean apkIsComplet = true;
-	private boolean wwwIsComplet = true;
+	private boolean apkIsComplete = true;
+	private boolean wwwIsComplete = true;
 
-	synchronized public boolean isApkIsComplet() {
-		return apkIsComplet;
+	synchronized public boolean isApkIsComplete() {
+		return apkIsComplete;
 	}
 
-	synchronized public void setApkIsComplet(boolean apkIsComplet) {
-		this.apkIsComplet = apkIsComplet;
+	synchronized public void setApkIsComplete(boolean apkIsComplete) {
+		this.apkIsComplete = apkIsComplete;
 	}
 
-	synchronized public boolean isWwwIsComplet() {
-		return wwwIsComplet;
+	synchronized public boolean isWwwIsComplete() {
+		return wwwIsComplete;
 	}
 
-	synchronized public void setWwwIsComplet(boolean wwwIsComplet) {
-		this.wwwIsComplet = wwwIsComplet;
+	synchronized public void setWwwIsComplete(boolean wwwIsComplete) {
+		this.wwwIsComplete = wwwIsComplete;
 	}
 
 	private PackageInfo updateApkFilePackageInfo = null;
@@ -136,7 +136,7 @@ public class Updater {
 			}
 		});
 
-		instatllState = initInstallState();
+		installState = initInstallState();
 	}
 
 	public static Updater getInstance(Context context) {
@@ -226,12 +226,12 @@ public class Updater {
 		return cfgInfo;
 	}
 
-	public InstatllState getInstatllState() {
-		return instatllState;
+	public InstallState getInstallState() {
+		return installState;
 	}
 
-	private InstatllState initInstallState() {
-		InstatllState installState = InstatllState.Unknown;
+	private InstallState initInstallState() {
+		InstallState installState = InstallState.Unknown;
 
 		try {
 			Editor editor = getEditor();
@@ -243,7 +243,7 @@ public class Updater {
 
 			if (pi.firstInstallTime == pi.lastUpdateTime
 					&& lastUpdateTime == -1) {
-				installState = InstatllState.FirstInstall;
+				installState = InstallState.FirstInstall;
 
 				editor.putLong(SHARED_PREFERENCES_LAST_UPDATE_TIME_KEY,
 						pi.lastUpdateTime);
@@ -253,7 +253,7 @@ public class Updater {
 
 				Log.e(Updater.TAG,
 						String.format(
-								"firstInstallTime:%s \tlastUpdateTime:%s \tInstatllState:%s \tlastUpdateTime1:%s \tInstatllState1:%s"
+								"firstInstallTime:%s \tlastUpdateTime:%s \tInstallState:%s \tlastUpdateTime1:%s \tInstallState1:%s"
 										+ "\twwwVer:%s\tapkVer:%s",
 								pi.firstInstallTime, pi.lastUpdateTime,
 								installState, sp.getLong(
@@ -265,7 +265,7 @@ public class Updater {
 										.getString(SHARED_PREFERENCES_APP_VER_KEY,
 												"none")));
 			} else if (lastUpdateTime < pi.lastUpdateTime) {
-				installState = InstatllState.UpdateInstall;
+				installState = InstallState.UpdateInstall;
 
 				editor.putLong(SHARED_PREFERENCES_LAST_UPDATE_TIME_KEY,
 						pi.lastUpdateTime);
@@ -275,7 +275,7 @@ public class Updater {
 
 				Log.e(Updater.TAG,
 						String.format(
-								"firstInstallTime:%s \tlastUpdateTime:%s \tInstatllState:%s \tlastUpdateTime1:%s \tInstatllState1:%s"
+								"firstInstallTime:%s \tlastUpdateTime:%s \tInstallState:%s \tlastUpdateTime1:%s \tInstallState1:%s"
 										+ "\twwwVer:%s\tapkVer:%s",
 								pi.firstInstallTime, pi.lastUpdateTime,
 								installState, sp.getLong(
@@ -287,7 +287,7 @@ public class Updater {
 										.getString(SHARED_PREFERENCES_APP_VER_KEY,
 												"none")));
 			} else {
-				installState = InstatllState.Normal;
+				installState = InstallState.Normal;
 
 				editor.putString(SHARED_PREFERENCES_INSTALL_STATE_KEY,
 						String.format("%s", installState));
@@ -295,7 +295,7 @@ public class Updater {
 
 				Log.e(Updater.TAG,
 						String.format(
-								"firstInstallTime:%s \tlastUpdateTime:%s \tInstatllState:%s \tlastUpdateTime1:%s \tInstatllState1:%s"
+								"firstInstallTime:%s \tlastUpdateTime:%s \tInstallState:%s \tlastUpdateTime1:%s \tInstallState1:%s"
 										+ "\twwwVer:%s\tapkVer:%s",
 								pi.firstInstallTime, pi.lastUpdateTime,
 								installState, sp.getLong(
@@ -309,15 +309,14 @@ public class Updater {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			installState = InstatllState.Unknown;
+			installState = InstallState.Unknown;
 		}
 
 		return installState;
 	}
 
 	public SharedPreferences getSharedPreferences() {
-		Context ctx = context;
-		return ctx.getSharedPreferences(SHARED_PREFERENCES_NAME,
+		return context.getSharedPreferences(SHARED_PREFERENCES_NAME,
 				Context.MODE_PRIVATE);
 	}
 
@@ -327,10 +326,10 @@ public class Updater {
 
 	public void Init() {
 		try {
-			if ((instatllState == InstatllState.FirstInstall || instatllState == InstatllState.UpdateInstall)) {
+			if ((installState == InstallState.FirstInstall || installState == InstallState.UpdateInstall)) {
 
-				if (instatllState == InstatllState.FirstInstall) {
-					handlUi();
+				if (installState == InstallState.FirstInstall) {
+					copyBundledWww();
 				}
 				// register this device
 				regClientInfo();
@@ -369,7 +368,7 @@ public class Updater {
 	}
 
 	// copy the bundled web files into the work directory
-	private void handlUi() throws Exception {
+	private void copyBundledWww() throws Exception {
 		try {
 			File ui = new File(getBaseDir().toString() + File.separator
 					+ WORK_DIR_NAME);
@@ -391,7 +390,7 @@ public class Updater {
 				return;
 			}
 
-			HandwareInfo info = new HandwareInfo();
+			HardwareInfo info = new HardwareInfo();
 
 			JSONObject postData = new JSONObject();
 			postData.put("key", info.getUniqueIdentification());
@@ -399,7 +398,7 @@ public class Updater {
 			postData.put("resolution", info.getResolution());
 			postData.put("brand", info.getName());
 			postData.put("cpu", info.getCpuModel());
-			postData.put("memory", info.getMemony());
+			postData.put("memory", info.getMemory());
 			postData.put("hardware", info.getOther());
 
 			JSONObject param = new JSONObject();
@@ -423,7 +422,7 @@ public class Updater {
 		}
 	}
 
-	private static final String RL = "appkey=%s&apptype=%s&appver=%s&dataver=%s";
+	private static final String UPGRADE_QUERY_FORMAT = "appkey=%s&apptype=%s&appver=%s&dataver=%s";
 
 	private boolean getRemoteUpdateInfo() {
 		boolean success = true;
@@ -436,20 +435,19 @@ public class Updater {
 				return success;
 			}
 
-			String rl = RL;
-			rl = String.format(rl, updateInfo.getRegInfo().getToken(),
+			String query = String.format(UPGRADE_QUERY_FORMAT, updateInfo.getRegInfo().getToken(),
 					updateInfo.getCfgInfo().getType(), updateInfo.getApkInfo()
 							.getVersion(), updateInfo.getWwwInfo()
 							.getVersion());
 
-			rl = String.format(
+			String url = String.format(
 					"%s%s%s",
 					updateUrl,
 					updateUrl.contains("?") == true ? "&" : "?", 
-					rl);
+					query);
 				
 
-			String result = HttpUtils.get(rl);
+			String result = HttpUtils.get(url);
 
 			if (result == null || result.length() <= 0) {
 				success = false;
@@ -516,9 +514,9 @@ public class Updater {
 		try {
 			if (updateInfo.isInit() == true) {
 				if (updateInfo.wwwIsHasUpdate() == true
-						|| updateInfo.spkIsHasUpdate() == true) {
+						|| updateInfo.apkIsHasUpdate() == true) {
 
-					if (updateInfo.spkIsHasUpdate() == true) {
+					if (updateInfo.apkIsHasUpdate() == true) {
 						ApkUpdate apk = new ApkUpdate(this,
 								new Update.Callback() {
 
@@ -628,12 +626,12 @@ public class Updater {
 		message.obj = "升级进行中...";
 		message.what = 1;
 
-		if (isApkIsComplet() == false) {
+		if (isApkIsComplete() == false) {
 			handler.sendMessage(message);
 			return;
 		}
 
-		if (isWwwIsComplet() == false) {
+		if (isWwwIsComplete() == false) {
 			handler.sendMessage(message);
 			return;
 		}

@@ -22,22 +22,22 @@ public class WwwUpdate extends Update {
 		private File file = null;
 		private FileOutputStream fileOutputStream = null;
 		private MyCustomProgressDialog progressDialog = null;
-		private int tmpVal = 0;
+		private int lastProgress = 0;
 
 		public WwwDownloadFileCallback() {
 			boolean isForceUpgrade = updater.getUpdateInfo().getWwwInfo().isForceUpgrade();
 			Message message = new Message();
-			message.what = INTI_NOTIFY;
+			message.what = INIT_NOTIFY;
 			handler.sendMessage(message);
 			progressDialog = getProgressDialog(!isForceUpgrade);
-			updater.setWwwIsComplet(false);
+			updater.setWwwIsComplete(false);
 		}
 
-		private void comlete() {
+		private void complete() {
 			if (progressDialog != null) {
 				progressDialog.cancel();
 			}
-			updater.setWwwIsComplet(true);
+			updater.setWwwIsComplete(true);
 		}
 
 		private void msg(String msg) {
@@ -57,7 +57,7 @@ public class WwwUpdate extends Update {
 				file = new File(updater.getUpgradeDir(), Updater.UPGRADE_3W_FILE_NAME);
 				fileOutputStream = new FileOutputStream(file);
 			} catch (FileNotFoundException ex) {
-				comlete();
+				complete();
 				msg(ex.getMessage());
 			}
 		}
@@ -66,8 +66,8 @@ public class WwwUpdate extends Update {
 		public void read(int fileLength, int readCount, byte[] buffer, int len) {
 			try {
 				int val = (int) ((double) readCount / fileLength * 100);
-				if (val > tmpVal) {
-					tmpVal = val;
+				if (val > lastProgress) {
+					lastProgress = val;
 					Message message = new Message();
 					message.what = UPDATE_NOTIFY;
 					message.arg1 = val;
@@ -77,7 +77,7 @@ public class WwwUpdate extends Update {
 				}
 				fileOutputStream.write(buffer, 0, len);
 			} catch (IOException ex) {
-				comlete();
+				complete();
 				msg(ex.getMessage());
 			}
 		}
@@ -91,10 +91,10 @@ public class WwwUpdate extends Update {
 				updateInfo.getWwwInfo().setVersion(updateInfo.getWwwInfo().getTmpVer());
 				updateInfo.setHas3w(true);
 				updateInfo.save();
-				comlete();
+				complete();
 				msg("应用已更新，请重新启动应用");
 			} catch (Exception e) {
-				comlete();
+				complete();
 				msg(e.getMessage());
 			}
 		}
@@ -105,7 +105,7 @@ public class WwwUpdate extends Update {
 				close();
 			} catch (IOException e) {
 			}
-			comlete();
+			complete();
 			msg(errmsg);
 			handler.sendEmptyMessage(CLEAR_NOTIFY);
 		}
@@ -150,7 +150,7 @@ public class WwwUpdate extends Update {
 	public void Upgrade() {
 		try {
 			UpdateInfo.VersionInfo wwwInfo = updater.getUpdateInfo().getWwwInfo();
-			shwoPromptUpdateDialog(wwwInfo.isForceUpgrade(), wwwInfo.getTitle(), wwwInfo.getDescription());
+			showPromptUpdateDialog(wwwInfo.isForceUpgrade(), wwwInfo.getTitle(), wwwInfo.getDescription());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -6,8 +6,8 @@ import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class HandwareInfo {
-	private final String  KEY_PRIX="cn.lanrania.lhspwwwdaliangshansccn";
+public class HardwareInfo {
+	private final String  KEY_PREFIX="cn.lanrania.lhspwwwdaliangshansccn";
 
 	public String getName() {
 		return "0";
@@ -17,7 +17,7 @@ public class HandwareInfo {
 		return "0";
 	}
 
-	public String getMemony() {
+	public String getMemory() {
 		return "0";
 	}
 
@@ -33,7 +33,7 @@ public class HandwareInfo {
 		return "0";
 	}
 	
-	public HandwareInfo() {
+	public HardwareInfo() {
 
 	}
 	
@@ -60,7 +60,7 @@ public class HandwareInfo {
 	        Date date=new Date();
 	        SimpleDateFormat format=new SimpleDateFormat("yyyyMMddHHmmss");
 	        String dateString=format.format(date);
-	        uuid=String.format("%s%s", KEY_PRIX, dateString);
+	        uuid=String.format("%s%s", KEY_PREFIX, dateString);
 	        uuid=this.md5(uuid);
 	        return uuid;
 	  }
