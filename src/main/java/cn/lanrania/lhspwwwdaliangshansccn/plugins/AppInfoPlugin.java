@@ -28,9 +28,9 @@ public class AppInfoPlugin extends CordovaPlugin {
 
 		boolean isSuccess = false;
 		try {
-			Activity atctivity = cordova.getActivity();
-			if (atctivity != null) {
-				String value = FilesUtils.readAssetsFile(atctivity.getApplicationContext(), "cfg.info");
+			Activity activity = cordova.getActivity();
+			if (activity != null) {
+				String value = FilesUtils.readAssetsFile(activity.getApplicationContext(), "cfg.info");
 				if (value != null && !value.equals("") && value.length() > 0) {
 					JSONObject info = new JSONObject(value);
 					msg = new JSONObject();

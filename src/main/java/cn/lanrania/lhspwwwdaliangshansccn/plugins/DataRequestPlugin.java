@@ -27,7 +27,7 @@ public class DataRequestPlugin extends CordovaPlugin {
 				getDataByGet(args.getString(0), args.getString(2), callbackContext);
 
 			} else if (args.length() == 4) {
-				getDataByPost(args.getString(0), args.getString(2), args.getString(3).toString(), callbackContext);
+				getDataByPost(args.getString(0), args.getString(2), args.getString(3), callbackContext);
 			} else {
 				callbackContext.error("error");
 			}
@@ -43,11 +43,11 @@ public class DataRequestPlugin extends CordovaPlugin {
 	 * 
 	 * @param url
 	 *            网址
-	 * @param webMethodName
-	 *            webMethodName
+	 * @param time
+	 *            超时(毫秒)
 	 * @param callbackContext 
 	 */
-	public void getDataByGet(String url, String webMethodName,final CallbackContext callbackContext) {
+	public void getDataByGet(String url, String time,final CallbackContext callbackContext) {
 
 		System.out.println();
 		AsyncGetHttp httpGet = new AsyncGetHttp(cordova.getActivity(), url, new HttpRequestCallBack() {
@@ -62,7 +62,7 @@ public class DataRequestPlugin extends CordovaPlugin {
 				callbackContext.success(data);
 			}
 
-		}, webMethodName);
+		}, time);
 		httpGet.execute();
 
 	}
@@ -72,13 +72,13 @@ public class DataRequestPlugin extends CordovaPlugin {
 	 * 
 	 * @param url
 	 *            网址
-	 * @param webMethodName
-	 *            webMethodName
+	 * @param time
+	 *            超时(毫秒)
 	 * @param postData
 	 *            post数据
 	 * @param callback 
 	 */
-	public void getDataByPost(String url, String webMethodName, String postData, final CallbackContext callback) {
+	public void getDataByPost(String url, String time, String postData, final CallbackContext callback) {
 		AsyncPostHttp asyncPostHttp = new AsyncPostHttp(cordova.getActivity(), url, new HttpRequestCallBack() {
 
 			@Override
@@ -92,7 +92,7 @@ public class DataRequestPlugin extends CordovaPlugin {
 				callback.success(data);
 			}
 
-		}, webMethodName);
+		}, time);
 		asyncPostHttp.execute(postData);
 	}
 }

@@ -42,7 +42,7 @@ public class LocationPlugin extends CordovaPlugin {
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) {
 		boolean isValidAction = false;
 		if(action.equals("networkLocation")) {
-			Context  context = (Context) cordova.getActivity();
+			Context context = cordova.getActivity();
 			// the service is bound once, for as long as the page lives
 			if (serviceIntent == null) {
 				Intent intent = new Intent(context,LocationService.class);

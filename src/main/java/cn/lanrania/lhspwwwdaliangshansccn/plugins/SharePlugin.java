@@ -220,16 +220,16 @@ public class SharePlugin extends CordovaPlugin{
 					checkType = true;
 					platformName  = TencentWeibo.NAME;
 					platform = ShareSDK.getPlatform(context, TencentWeibo.NAME);
-					TencentWeibo.ShareParams wxSP = new TencentWeibo.ShareParams();
+					TencentWeibo.ShareParams txwbSP = new TencentWeibo.ShareParams();
 					StringBuilder sb = new StringBuilder();
 					sb.append(content);
 					sb.append(title);
 					sb.append(title_url);
-					wxSP.setText(sb.toString());
+					txwbSP.setText(sb.toString());
 					
 					oks.setText(sb.toString());
 
-					sp = wxSP;
+					sp = txwbSP;
 				} else if (type.equals("dx")) {
 					checkType = true;
 					platformName  = ShortMessage.NAME;
@@ -248,20 +248,20 @@ public class SharePlugin extends CordovaPlugin{
 					checkType = true;
 					platformName  = Email.NAME;
 					platform = ShareSDK.getPlatform(context, Email.NAME);
-					Email.ShareParams eamilSP = new Email.ShareParams();
-					eamilSP.setAddress("");
-					eamilSP.setTitle(title);
+					Email.ShareParams emailSP = new Email.ShareParams();
+					emailSP.setAddress("");
+					emailSP.setTitle(title);
 					StringBuilder sb = new StringBuilder();
 					sb.append(content);
 					sb.append(title);
 					sb.append(title_url);
-					eamilSP.setText(sb.toString());
+					emailSP.setText(sb.toString());
 					
 					oks.setAddress("");
 					oks.setTitle(title);
 					oks.setText(sb.toString());
 
-					sp = eamilSP;
+					sp = emailSP;
 				}
 				// An unrecognised type leaves checkType false, so nothing is shared and the result
 				// stays false.
@@ -295,7 +295,7 @@ public class SharePlugin extends CordovaPlugin{
 								public void onComplete(Platform plat, int action, HashMap<String, Object> res) {
 									Message msg = new Message();
 									msg.what = MSG_NOTIFY;
-									msg.arg1 = MSG_ACTION_CCOMPLETE;
+									msg.arg1 = MSG_ACTION_COMPLETE;
 									msg.arg2 = action;
 									msg.obj = plat;
 									handler.sendMessage(msg);
@@ -349,33 +349,33 @@ public class SharePlugin extends CordovaPlugin{
 	 *            args[4] 分享内容中要显示的图片的网络地址url
 	 */
 	@Override
-	public boolean execute(String action, JSONArray args,CallbackContext arg2) throws JSONException {
+	public boolean execute(String action, JSONArray args,CallbackContext callbackContext) throws JSONException {
 		boolean result = false;
 		// For "share", success is reported to the caller before the share runs, so a later failure
 		// in directShare is never reported back.
 		if(action.equals("share")){
 			if (args == null) {
-				arg2.error("false");
+				callbackContext.error("false");
 				return result;
 			} else if (args.length() < 5) {
-				arg2.error("false");
+				callbackContext.error("false");
 				return result;
 			}
-			ArrayList<String> paramertsList = new ArrayList<String>();
+			ArrayList<String> parametersList = new ArrayList<String>();
 			for(int i = 0;i<args.length();i++){
-				paramertsList.add(args.getString(i));
+				parametersList.add(args.getString(i));
 			}
 			result = true;
-			arg2.success("true");
+			callbackContext.success("true");
 			
 			// directShare is posted to the handler instead of being called directly.
 			Message msg = new Message();
 			msg.what = MSG_DIRECT_SHARE;
-			msg.obj = paramertsList;
+			msg.obj = parametersList;
 			handler.sendMessage(msg);
 		}
 		else{
-			arg2.error("false");
+			callbackContext.error("false");
 		}
 		return result;
 	}
@@ -390,7 +390,7 @@ public class SharePlugin extends CordovaPlugin{
 			switch (msg.what) {
 			case MSG_NOTIFY:
 				switch (msg.arg1) {
-				case MSG_ACTION_CCOMPLETE:
+				case MSG_ACTION_COMPLETE:
 					showNotification(context, context.getString(R.string.share_completed));
 					break;
 				case MSG_ACTION_ERROR:
@@ -448,8 +448,8 @@ public class SharePlugin extends CordovaPlugin{
 
 			case MSG_DIRECT_SHARE: {
 				@SuppressWarnings("unchecked")
-				ArrayList<String> paramertsList = (ArrayList<String>) msg.obj;
-				directShare(paramertsList);
+				ArrayList<String> parametersList = (ArrayList<String>) msg.obj;
+				directShare(parametersList);
 				break;
 			}
 			}
@@ -464,7 +464,7 @@ public class SharePlugin extends CordovaPlugin{
 	private final static int MSG_NOTIFY = 1;
 	private final static int MSG_DIRECT_SHARE = 255;
 	private final static int MSG_CANCEL_NOTIFY = 3;
-	private final static int MSG_ACTION_CCOMPLETE = 1;
+	private final static int MSG_ACTION_COMPLETE = 1;
 	private final static int MSG_ACTION_ERROR = 2;
 	private final static int MSG_ACTION_CANCEL = 3;
 	public void showNotification(Context cx, String text) {

@@ -18,7 +18,7 @@ public class ShowDetailImgPlugin extends CordovaPlugin{
 	 * opens the activity.
 	 */
 	@Override
-	public boolean execute(String action, JSONArray args,CallbackContext arg2) throws JSONException {
+	public boolean execute(String action, JSONArray args,CallbackContext callbackContext) throws JSONException {
 		boolean result = false;
 		if (action.equals("ShowDetailImg")) {
 			Intent intent = new Intent(cordova.getActivity().getApplication(),

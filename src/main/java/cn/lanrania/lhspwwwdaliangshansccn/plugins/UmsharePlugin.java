@@ -27,21 +27,21 @@ public class UmsharePlugin extends CordovaPlugin  {
 	 * The type only selects the platform. The share content is fixed sample text, and the title,
 	 * content and URLs passed in are read but never used.
 	 */
-	private boolean directShare(ArrayList<String> paramertsList){
+	private boolean directShare(ArrayList<String> parametersList){
 		boolean result = false;
 		try{
 			ShareSDK.initSDK(getActivity());
-			if (paramertsList == null) {
+			if (parametersList == null) {
 				result = false;
-			} else if (paramertsList.size() < 5) {
+			} else if (parametersList.size() < 5) {
 				result = false;
 			} else {
 				boolean checkType = false;
-				String type = paramertsList.get(0).trim();
-				String title = paramertsList.get(1);
-				String content = paramertsList.get(2);
-				String title_url = paramertsList.get(3);
-				String img_url = paramertsList.get(4);
+				String type = parametersList.get(0).trim();
+				String title = parametersList.get(1);
+				String content = parametersList.get(2);
+				String title_url = parametersList.get(3);
+				String img_url = parametersList.get(4);
 				Platform platform = null;
 				if(type.equals("wx")){
 					checkType = true;
@@ -105,17 +105,17 @@ public class UmsharePlugin extends CordovaPlugin  {
 		return cordova.getActivity();
 	}
 	@Override
-	public boolean execute(String action, JSONArray args,CallbackContext arg2) throws JSONException {
+	public boolean execute(String action, JSONArray args,CallbackContext callbackContext) throws JSONException {
 		boolean result = false;
 		if(action.equals("Umshare")){
 			// Any other action, too few arguments or a failed share returns false without touching
 			// the callback.
 			if (args != null && args.length() >= 5) {
-				ArrayList<String> paramertsList = new ArrayList<String>();
+				ArrayList<String> parametersList = new ArrayList<String>();
 				for(int i = 0;i<args.length();i++){
-					paramertsList.add(args.getString(i));
+					parametersList.add(args.getString(i));
 				}
-				if (directShare(paramertsList)){
+				if (directShare(parametersList)){
 					result = true;
 				}
 			}

@@ -28,12 +28,12 @@ public class UnionpayControlJarPlugin extends CordovaPlugin {
 	public static void reset(){
 	}
 	/**
-	 * autoRemove false sends an error and true sends success; with no stored callback the message
+	 * isSuccess false sends an error and true sends success; with no stored callback the message
 	 * is dropped.
 	 */
-	public static void msg(boolean autoRemove,String msg){
+	public static void msg(boolean isSuccess,String msg){
 		if(callbackContext!=null){
-			if(autoRemove==false)
+			if(isSuccess==false)
 				callbackContext.error(msg);
 			else
 				callbackContext.success(msg);
@@ -46,7 +46,7 @@ public class UnionpayControlJarPlugin extends CordovaPlugin {
 	 * */
 	@Override
 	public boolean execute(String action, JSONArray args,CallbackContext cb) throws JSONException {
-		boolean b = false;
+		boolean isValidAction = false;
 		try {
 			Context context = cordova.getActivity();
 			callbackContext = cb;
@@ -64,14 +64,14 @@ public class UnionpayControlJarPlugin extends CordovaPlugin {
 				intent.putExtra("paramerts", bundle);
 
 				context.startActivity(intent);
-				b = true;
+				isValidAction = true;
 			}
 			else{
-				b = false;
+				isValidAction = false;
 			}
 		} catch (Exception e) {
-			b = false;
+			isValidAction = false;
 		}
-		return b;
+		return isValidAction;
 	}
 }

@@ -13,7 +13,7 @@ import org.json.JSONException;
 public class WebViewPlugin extends CordovaPlugin{  
    
 	@Override
-	public boolean execute(java.lang.String action, JSONArray args, CallbackContext callbackContext) throws JSONException  
+	public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException  
 	{   
 		boolean ret = false;
 		if (action.equals("loadUrl")) {  

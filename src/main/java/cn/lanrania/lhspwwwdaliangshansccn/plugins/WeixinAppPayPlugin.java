@@ -24,7 +24,7 @@ public class WeixinAppPayPlugin extends CordovaPlugin {
 	public static final int UNIFIED_ORDER_FAIL = -4;
 	public static final int UNIFIED_ORDER_VALIDATE_FAIL = -5;
 	public static final int NOT_INSTALL_WEIXIN = -6;
-	public static final int EXECPTION = -7;
+	public static final int EXCEPTION = -7;
 
 	public static void reset() {
 
@@ -35,7 +35,7 @@ public class WeixinAppPayPlugin extends CordovaPlugin {
 	}
 	
 
-	private boolean isEmptyOrNull(String str) {
+	private boolean isNotEmpty(String str) {
 		if (str == null || str.isEmpty()) {
 			return false;
 		} else {
@@ -43,18 +43,18 @@ public class WeixinAppPayPlugin extends CordovaPlugin {
 		}
 	}
 
-	private void msg(CallbackContext callbackContext, boolean isError, int reason) {
+	private void msg(CallbackContext callbackContext, boolean isSuccess, int reason) {
 		if (callbackContext != null) {
-			if (!isError) {
+			if (!isSuccess) {
 				callbackContext.error(reason);
 			} else {
 				callbackContext.success(reason);
 			}
 		}
 	}
-	public static void msg(boolean isError, int reason) {
+	public static void msg(boolean isSuccess, int reason) {
 		if (callbackContext != null) {
-			if (!isError) {
+			if (!isSuccess) {
 				callbackContext.error(reason);
 			} else {
 				callbackContext.success(reason);
@@ -63,32 +63,32 @@ public class WeixinAppPayPlugin extends CordovaPlugin {
 	}
 
 	@Override
-	public boolean execute(java.lang.String action, JSONArray args, CallbackContext callbackContext_) throws JSONException {
+	public boolean execute(String action, JSONArray args, CallbackContext callback) throws JSONException {
 		try {
 			boolean ret = false;
 			try {
-				Activity activity=(Activity)cordova.getActivity();
-				WeixinAppPayPlugin.callbackContext = callbackContext_;
+				Activity activity=cordova.getActivity();
+				WeixinAppPayPlugin.callbackContext = callback;
 				if (action.equals("pay")) {
 					// eight arguments are read below
 					if (args.length() < 8) {
-						msg(callbackContext_, true, PARAS_ERROR);
-					} else if (!this.isEmptyOrNull(args.getString(0))) {
-						msg(callbackContext_, true, PARAS_ERROR);
-					} else if (!this.isEmptyOrNull(args.getString(1))) {
-						msg(callbackContext_, true, PARAS_ERROR);
-					} else if (!this.isEmptyOrNull(args.getString(2))) {
-						msg(callbackContext_, true, PARAS_ERROR);
-					} else if (!this.isEmptyOrNull(args.getString(3))) {
-						msg(callbackContext_, true, PARAS_ERROR);
-					} else if (!this.isEmptyOrNull(args.getString(4))) {
-						msg(callbackContext_, true, PARAS_ERROR);
-					} else if (!this.isEmptyOrNull(args.getString(5))) {
-						msg(callbackContext_, true, PARAS_ERROR);
-					} else if (!this.isEmptyOrNull(args.getString(6))) {
-						msg(callbackContext_, true, PARAS_ERROR);
-					} else if (!this.isEmptyOrNull(args.getString(7))) {
-						msg(callbackContext_, true, PARAS_ERROR);
+						msg(callback, true, PARAS_ERROR);
+					} else if (!this.isNotEmpty(args.getString(0))) {
+						msg(callback, true, PARAS_ERROR);
+					} else if (!this.isNotEmpty(args.getString(1))) {
+						msg(callback, true, PARAS_ERROR);
+					} else if (!this.isNotEmpty(args.getString(2))) {
+						msg(callback, true, PARAS_ERROR);
+					} else if (!this.isNotEmpty(args.getString(3))) {
+						msg(callback, true, PARAS_ERROR);
+					} else if (!this.isNotEmpty(args.getString(4))) {
+						msg(callback, true, PARAS_ERROR);
+					} else if (!this.isNotEmpty(args.getString(5))) {
+						msg(callback, true, PARAS_ERROR);
+					} else if (!this.isNotEmpty(args.getString(6))) {
+						msg(callback, true, PARAS_ERROR);
+					} else if (!this.isNotEmpty(args.getString(7))) {
+						msg(callback, true, PARAS_ERROR);
 					} else {
 						UnifiedOrderEntity orderEntity = new UnifiedOrderEntity(
 								args.getString(2));
@@ -100,8 +100,8 @@ public class WeixinAppPayPlugin extends CordovaPlugin {
 						orderEntity.setBody(args.getString(6));
 						orderEntity.setDetail(args.getString(7));
 						Payment payment = new Payment(activity, orderEntity);
-						if (!payment.isStallWeiXin()) {
-							msg(callbackContext_, true, NOT_INSTALL_WEIXIN);
+						if (!payment.isWeiXinInstalled()) {
+							msg(callback, true, NOT_INSTALL_WEIXIN);
 						} else {
 							payment.pay();
 							ret = true;
@@ -109,7 +109,7 @@ public class WeixinAppPayPlugin extends CordovaPlugin {
 					}
 				}
 			} catch (Exception ex) {
-				msg(callbackContext_, true, EXECPTION);
+				msg(callback, true, EXCEPTION);
 			}
 			return ret;
 		} catch (Throwable ex) {

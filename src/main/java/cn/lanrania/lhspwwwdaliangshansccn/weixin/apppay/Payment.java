@@ -56,8 +56,7 @@ public class Payment {
         unifiedOrderState.setReturnCode(map.get("return_code").toUpperCase().equals(UnifiedOrderState.ReturnCode.FAIL.toString()) ? UnifiedOrderState.ReturnCode.FAIL : UnifiedOrderState.ReturnCode.SUCCESS);
         unifiedOrderState.setReturnMsg(map.get("return_msg"));
         if (unifiedOrderState.getReturnCode() == UnifiedOrderState.ReturnCode.FAIL) {
-            String errorInfo = unifiedOrderState.getReturnMsg(); //错误原因
-			WeixinAppPayPlugin.msg(true, -4);
+			WeixinAppPayPlugin.msg(true, WeixinAppPayPlugin.UNIFIED_ORDER_FAIL);
 			WeixinAppPayPlugin.reset();
             return false;
         }
@@ -66,18 +65,15 @@ public class Payment {
         unifiedOrderResultEntity.setAppId(map.get("appid"));
         unifiedOrderResultEntity.setMchId(map.get("mch_id"));
         unifiedOrderResultEntity.setDeviceInfo(map.get("device_info"));
-        String nonceStr = map.get("nonce_str");
         unifiedOrderResultEntity.setSign(map.get("sign"));
         unifiedOrderResultEntity.setResultCode(map.get("result_code").toUpperCase().equals(UnifiedOrderResultEntity.ResultCode.FAIL.toString()) ? UnifiedOrderResultEntity.ResultCode.FAIL : UnifiedOrderResultEntity.ResultCode.SUCCESS);
         if (unifiedOrderResultEntity.getResultCode() == UnifiedOrderResultEntity.ResultCode.FAIL) {
 			unifiedOrderResultEntity.setErrCode(map.get("err_code"));
 			unifiedOrderResultEntity.setErrCodeDesc(map.get("err_code_des"));
-            String errorInfo = String.format("错误码:%s 原因:%s", unifiedOrderResultEntity.getResultCode(), unifiedOrderResultEntity.getErrCodeDesc());
-			WeixinAppPayPlugin.msg(true, -5);
+			WeixinAppPayPlugin.msg(true, WeixinAppPayPlugin.UNIFIED_ORDER_VALIDATE_FAIL);
 			WeixinAppPayPlugin.reset();
             return false;
         } else {
-			String tradeType = map.get("trade_type");
             unifiedOrderResultEntity.setPrepayId(map.get("prepay_id"));
 			unifiedOrderResultEntity.setCodeUrl(map.get("code_url"));
 			// 预支付单号赋值给app支付请求实体
@@ -117,7 +113,7 @@ public class Payment {
         return this.unifiedOrderEntity;
     }
 
-	public boolean isStallWeiXin() {
+	public boolean isWeiXinInstalled() {
 		return this.msgApi == null ? false : this.msgApi.isWXAppInstalled();
 	}
 
