@@ -45,7 +45,7 @@ public class CommonUtils {
 		}
 	}
 
-	public static boolean networkIsAvaiable(Context context) {
+	public static boolean networkIsAvailable(Context context) {
 		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
 		return info != null && info.isConnected();

@@ -93,7 +93,7 @@ public class DownLoadAndUnZipAppData extends AsyncTask<Void,Integer,String> {
 			HttpURLConnection conn = (HttpURLConnection)httpurl.openConnection();
             conn.setConnectTimeout(5 * 1000); 
             int returnCode = conn.getResponseCode();
-            if( returnCode == 200 )
+            if( returnCode == HttpURLConnection.HTTP_OK )
             {
             	in = conn.getInputStream();
             	File file = new File(targetDir,fileName);
@@ -179,8 +179,8 @@ public class DownLoadAndUnZipAppData extends AsyncTask<Void,Integer,String> {
 	private void unCompressFile(Context context,File targetDir,File zipFile) throws Exception //解压缩zip包
     {
 		try{
-			try (ZipFile zipFile1 = new ZipFile(zipFile)) {
-				Enumeration e = zipFile1.entries();
+			try (ZipFile zip = new ZipFile(zipFile)) {
+				Enumeration e = zip.entries();
 				BufferedInputStream bis = null;
 				BufferedOutputStream bos = null;
 				while (e != null && e.hasMoreElements()) {
@@ -204,7 +204,7 @@ public class DownLoadAndUnZipAppData extends AsyncTask<Void,Integer,String> {
 										new FileOutputStream(buildFileObject(
 												targetDir, zipEnt.getName())));
 								bis = new BufferedInputStream(
-										zipFile1.getInputStream(zipEnt));
+										zip.getInputStream(zipEnt));
 								int readCount = 0;
 								byte[] buffer = new byte[4096];
 								while (-1 != (readCount = bis.read(buffer))) {

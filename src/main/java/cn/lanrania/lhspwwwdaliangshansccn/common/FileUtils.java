@@ -41,7 +41,7 @@ public class FileUtils
         File result = null;
         try
         {
-            if (isSDCardAvaiable())
+            if (isSDCardAvailable())
             {
                 
                 result = context.getExternalCacheDir();
@@ -62,7 +62,7 @@ public class FileUtils
         File result = null;
         try
         {
-            if (isSDCardAvaiable())
+            if (isSDCardAvailable())
             {
                 result = context.getExternalFilesDir("");
             }
@@ -102,7 +102,7 @@ public class FileUtils
         return externalFileDir != null ? externalFileDir : fileDir;
     }
     
-    private boolean isSDCardAvaiable()
+    private boolean isSDCardAvailable()
     {
         String status = Environment.getExternalStorageState();
         return Environment.MEDIA_MOUNTED.equals(status);

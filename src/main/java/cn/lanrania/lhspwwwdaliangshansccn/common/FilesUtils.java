@@ -87,15 +87,15 @@ public class FilesUtils {
 		    }
 		    file.mkdirs();
 		    String[] names = context.getAssets().list(src);
-		    for(String name1:names){
-		    	String fullName = String.format("%s%s%s",src,File.separator,name1);
-		    	String fullName1 = String.format("%s%s%s",target,File.separator,name1);
+		    for(String name:names){
+		    	String srcName = String.format("%s%s%s",src,File.separator,name);
+		    	String targetName = String.format("%s%s%s",target,File.separator,name);
 		    	// 名称中含"."的视为文件，否则视为目录
-		    	if(name1.indexOf(".")>0){
-		    		Log.i(TAG,String.format("fileName:%s", fullName));
-		    	    copyAssetsFile(context,fullName,fullName1);
+		    	if(name.indexOf(".")>0){
+		    		Log.i(TAG,String.format("fileName:%s", srcName));
+		    	    copyAssetsFile(context,srcName,targetName);
 		    	}else{
-		            copyAssetsFiles(context,fullName,fullName1);		    		
+		            copyAssetsFiles(context,srcName,targetName);		    		
 		    	}
 		    }
 		}catch(Exception ex){
@@ -131,11 +131,11 @@ public class FilesUtils {
 			 targetFile.mkdirs();
 			 File[] files = srcFile.listFiles();
 			 for(File tmp:files){
-				 File targetFile2 = new File(targetFile,tmp.getName());
+				 File targetChild = new File(targetFile,tmp.getName());
 				 if(tmp.isDirectory()){
-					 copyFiles(tmp, targetFile2);
+					 copyFiles(tmp, targetChild);
 				 }else{
-					 copyFile(tmp, targetFile2);
+					 copyFile(tmp, targetChild);
 				 }
 			 }
 			 
@@ -226,8 +226,8 @@ public class FilesUtils {
 			}
 			
 			in = context.getAssets().open(name);
-			int lenght = in.available();
-		    byte[] buffer = new byte[lenght];
+			int length = in.available();
+		    byte[] buffer = new byte[length];
 		    in.read(buffer);
 		    return EncodingUtils.getString(buffer, "utf-8");
 		}catch(Exception ex){
@@ -240,7 +240,7 @@ public class FilesUtils {
 
 	    }
 	}
-	public static boolean isSDCardAvaiable()
+	public static boolean isSDCardAvailable()
     {
         String status = Environment.getExternalStorageState();
         return Environment.MEDIA_MOUNTED.equals(status);
@@ -257,8 +257,8 @@ public class FilesUtils {
 			}
 			
 			in = new FileInputStream(file);
-			int lenght = in.available();
-		    byte[] buffer = new byte[lenght];
+			int length = in.available();
+		    byte[] buffer = new byte[length];
 		    in.read(buffer);
 		    return EncodingUtils.getString(buffer, "utf-8");
 		}catch(Exception ex){
@@ -288,8 +288,8 @@ public class FilesUtils {
 			}
 			
 			in = new FileInputStream(new File(file,name));
-			int lenght = in.available();
-		    byte[] buffer = new byte[lenght];
+			int length = in.available();
+		    byte[] buffer = new byte[length];
 		    in.read(buffer);
 		    return EncodingUtils.getString(buffer, "utf-8");
 		}catch(Exception ex){

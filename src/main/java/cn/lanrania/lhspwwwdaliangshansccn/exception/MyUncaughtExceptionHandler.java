@@ -1,9 +1,10 @@
 package cn.lanrania.lhspwwwdaliangshansccn.exception;
 
 import cn.lanrania.lhspwwwdaliangshansccn.common.LogUtil;
+import cn.lanrania.lhspwwwdaliangshansccn.entities.ExceptionRecord;
 
 /**
- * Writes any uncaught throwable to the log, then runs the hook handlerExecption and hands the
+ * Writes any uncaught throwable to the log, then runs the hook handleException and hands the
  * throwable on to the default handler it replaced, which ends the process.
  */
 public class MyUncaughtExceptionHandler implements Thread.UncaughtExceptionHandler {
@@ -22,15 +23,14 @@ public class MyUncaughtExceptionHandler implements Thread.UncaughtExceptionHandl
     /**
      * Hook run after logging; it currently does nothing.
      */
-    public void handlerExecption() {
+    public void handleException() {
     }
 
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
-        // Level 4 matches ExceptionRecord.FATAL; only the message is kept, with no stack trace,
-        // and the message may be null.
-        LogUtil.writeLog(4, 1, "测试", ex.getMessage());
-        handlerExecption();
+        // Only the message is kept, with no stack trace, and the message may be null.
+        LogUtil.writeLog(ExceptionRecord.FATAL, 1, "测试", ex.getMessage());
+        handleException();
         if (defaultHandler != null) {
             defaultHandler.uncaughtException(thread, ex);
         }

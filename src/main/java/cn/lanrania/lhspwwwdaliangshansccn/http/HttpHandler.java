@@ -40,14 +40,14 @@ public class HttpHandler {
     /**
      * This handler's connection and read timeout, in milliseconds.
      */
-    public int TIME = 10000;
+    public int time = 10000;
     private Context mContext = null;
 
     public HttpHandler(Context ctx, String time) {
         mContext = ctx;
         // A non-numeric time throws NumberFormatException out of the constructor, before any
         // request is made.
-        TIME = Integer.parseInt(time);
+        this.time = Integer.parseInt(time);
     }
 
     // 判断相应的状态码
@@ -68,7 +68,7 @@ public class HttpHandler {
         String result = "";
         HttpGet httpGet = null;
         try {
-            if (!CommonUtils.networkIsAvaiable(mContext)) {
+            if (!CommonUtils.networkIsAvailable(mContext)) {
                 result = String.format(RESULT_FORMAT, NET_ERROR);
             } else {
                 //增加不能传入url中有管道符号
@@ -78,9 +78,9 @@ public class HttpHandler {
                 // 声明HttpParams
                 HttpParams basicParams = new BasicHttpParams();
                 // 设置链接超时
-                HttpConnectionParams.setConnectionTimeout(basicParams, TIME);
+                HttpConnectionParams.setConnectionTimeout(basicParams, time);
                 // 设置响应超时
-                HttpConnectionParams.setSoTimeout(basicParams, TIME);
+                HttpConnectionParams.setSoTimeout(basicParams, time);
                 // 2、声明并实例化HttpClient对象
                 HttpClient client = new DefaultHttpClient(basicParams);
                 // 3、获取响应对象
@@ -105,7 +105,7 @@ public class HttpHandler {
         String result = "";
         HttpPost httpPost = null;
         try {
-            if (!CommonUtils.networkIsAvaiable(mContext)) {
+            if (!CommonUtils.networkIsAvailable(mContext)) {
                 result = String.format(RESULT_FORMAT, NET_ERROR);
             } else {
                 // 1、声明并实例化HttpPost对象
@@ -118,9 +118,9 @@ public class HttpHandler {
                 // 设置Post的Entity
                 httpPost.setEntity(entity);
                 // 设置链接超时
-                HttpConnectionParams.setConnectionTimeout(basicParams, TIME);
+                HttpConnectionParams.setConnectionTimeout(basicParams, time);
                 // 设置响应超时
-                HttpConnectionParams.setSoTimeout(basicParams, TIME);
+                HttpConnectionParams.setSoTimeout(basicParams, time);
                 // 实例化HttpClient对象
                 HttpClient client = new DefaultHttpClient(basicParams);
                 // 3.执行POST请求

@@ -14,7 +14,7 @@ import org.json.JSONArray;
 
 public class LocationPlugin extends CordovaPlugin {
 
-	private LocationService.LocatioinBinder binder = null;
+	private LocationService.LocationBinder binder = null;
 	// a call made before the service is bound, answered once it is
 	private CallbackContext waiting = null;
 	
@@ -29,7 +29,7 @@ public class LocationPlugin extends CordovaPlugin {
 
 		@Override
 		public void onServiceConnected(ComponentName name, IBinder service) {
-			binder = (LocationService.LocatioinBinder)service;
+			binder = (LocationService.LocationBinder)service;
 			if (waiting != null) {
 				waiting.success(binder.getLocation());
 				waiting = null;

@@ -22,12 +22,12 @@ import org.json.JSONObject;
 public class LocationService extends Service {
 	private static final String TAG = "LocationService";
 	private LocationClient mLocClient = null;
-	private LocatioinBinder binder = null;
-	private MyLocationListenner listener = null;
+	private LocationBinder binder = null;
+	private MyLocationListener listener = null;
 	private BDLocation currentLocation = null;
-	private Vibrator mVibrator01;
+	private Vibrator mVibrator;
 
-	public class LocatioinBinder extends Binder {
+	public class LocationBinder extends Binder {
 		public JSONObject getLocation() {
 			JSONObject locationInfo = null;
 			try {
@@ -55,7 +55,7 @@ public class LocationService extends Service {
 	}
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		Log.i(LocationService.TAG, "onBind");
 		return this.binder;
 	}
@@ -65,9 +65,9 @@ public class LocationService extends Service {
 		Log.i(LocationService.TAG, "onCreate");
 		Log.d(LocationService.TAG, "... Application onCreate... pid="
 				+ android.os.Process.myPid());
-		binder = new LocatioinBinder();
+		binder = new LocationBinder();
 		super.onCreate();
-		listener = new MyLocationListenner();
+		listener = new MyLocationListener();
 		mLocClient = new LocationClient(this);
 		mLocClient.registerLocationListener(listener);
 		LocationClientOption option = new LocationClientOption();
@@ -80,10 +80,10 @@ public class LocationService extends Service {
 		option.setScanSpan(30000);
 		option.setPoiNumber(10);
 		option.disableCache(true);
-		if (CommonUtils.networkIsAvaiable(this)) {
-			option.setPriority(2);
+		if (CommonUtils.networkIsAvailable(this)) {
+			option.setPriority(LocationClientOption.NetWorkFirst);
 		} else {
-			option.setPriority(1);
+			option.setPriority(LocationClientOption.GpsFirst);
 		}
 		mLocClient.setLocOption(option);
 		mLocClient.start();
@@ -110,7 +110,7 @@ public class LocationService extends Service {
 		this.stopSelf();
 	}
 
-	public class MyLocationListenner implements BDLocationListener {
+	public class MyLocationListener implements BDLocationListener {
 
 		@Override
 		public void onReceiveLocation(BDLocation location) {
@@ -128,12 +128,12 @@ public class LocationService extends Service {
 
 	}
 
-	public class NotifyLister extends BDNotifyListener {
+	public class NotifyListener extends BDNotifyListener {
 		@Override
 		public void onNotify(BDLocation mlocation, float distance) {
 			// 提示振动
 
-			mVibrator01.vibrate(1000);
+			mVibrator.vibrate(1000);
 		}
 	}
 

@@ -60,7 +60,7 @@ public class FileCache extends Cache {
 	private File getCacheDir() {
 		File cacheDir = null;
 
-		if (isSDCardAvaiable()) {
+		if (isSDCardAvailable()) {
 			cacheDir = context.getExternalCacheDir();
 		} else {
 			cacheDir = context.getCacheDir();
@@ -162,7 +162,7 @@ public class FileCache extends Cache {
 	}
 
 	// SD卡是否可以用
-	private boolean isSDCardAvaiable() {
+	private boolean isSDCardAvailable() {
 		if (Environment.MEDIA_MOUNTED.equals(Environment
 				.getExternalStorageState())) {
 			return true;
