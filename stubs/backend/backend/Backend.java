@@ -43,6 +43,7 @@ public class Backend {
 	private final Map<String, String> tokens = new HashMap<String, String>();
 	private final Map<String, Integer> counts = new HashMap<String, Integer>();
 	private final List<JSONObject> records = new ArrayList<JSONObject>();
+	private int upgradeQueries = 0;
 
 	public Backend(File folder, int port) throws IOException {
 		this.folder = folder;
@@ -68,6 +69,10 @@ public class Backend {
 		server.stop(0);
 	}
 
+	public synchronized int upgradeQueries() {
+		return upgradeQueries;
+	}
+
 	public synchronized List<JSONObject> records() {
 		return new ArrayList<JSONObject>(records);
 	}
@@ -78,6 +83,9 @@ public class Backend {
 		if (path.equals("/reg")) {
 			json(exchange, register(new JSONObject(body(exchange)).getJSONObject("postData").getString("key")));
 		} else if (path.equals("/upgrade")) {
+			synchronized (this) {
+				upgradeQueries++;
+			}
 			JSONObject version = new JSONObject();
 			version.put("app", newer("kclient-", ".apk", "appver", query.get("appver")));
 			version.put("data", newer("www-", ".zip", "dataver", query.get("dataver")));

@@ -221,9 +221,30 @@ public class UpgradeTest extends AppTestBase {
 		assertNull(UpdateInfo.Ver.fromString("v1.2"));
 	}
 
+	/** A start whose update check, on its own thread, has queried the server and saved what it found. */
+	private void startAndCheck() throws Exception {
+		final int queries = backend.upgradeQueries();
+		start();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				if (backend.upgradeQueries() == queries) {
+					return false;
+				}
+				for (StackTraceElement[] trace : Thread.getAllStackTraces().values()) {
+					for (StackTraceElement element : trace) {
+						if (element.getClassName().equals(Updater.class.getName() + "$MyRunnable")) {
+							return false;
+						}
+					}
+				}
+				return true;
+			}
+		});
+	}
+
 	@Test
 	public void updateInfoSurvivesARestartAndAnUpdateInstallClearsTheUpgradeFolder() throws Exception {
-		start();
+		startAndCheck();
 		UpdateInfo info = updater().getUpdateInfo();
 		info.getApkInfo().setDescription("说明");
 		info.getApkInfo().setForceUpgrade(true);
@@ -231,7 +252,7 @@ public class UpgradeTest extends AppTestBase {
 		info.save();
 		String token = info.getRegInfo().getToken();
 
-		start();
+		startAndCheck();
 		assertEquals(Updater.InstallState.Normal, updater().getInstallState());
 		info = updater().getUpdateInfo();
 		assertEquals("说明", info.getApkInfo().getDescription());
@@ -243,7 +264,7 @@ public class UpgradeTest extends AppTestBase {
 		shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).lastUpdateTime = 5000;
 		Files.write(new File(updater().getUpgradeDir(), "kclient.apk").toPath(), new byte[1]);
 		activity.getSharedPreferences(Updater.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE).edit().putString("wwwVer", "v1.3.0").commit();
-		start();
+		startAndCheck();
 		assertEquals(Updater.InstallState.UpdateInstall, updater().getInstallState());
 		assertEquals("v1.3.0", updater().getUpdateInfo().getWwwInfo().getVersion());
 		assertFalse(new File(updater().getUpgradeDir(), "kclient.apk").exists());
