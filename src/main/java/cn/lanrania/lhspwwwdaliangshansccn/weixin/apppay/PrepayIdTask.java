@@ -58,7 +58,7 @@ public class PrepayIdTask extends AsyncTask<Void, Void, Map<String, String>> {
     @Override
     protected Map<String, String> doInBackground(Void... params) {
         // 统一下单接口
-        String url = String.format("https://api.mch.weixin.qq.com/pay/unifiedorder");
+        String url = "https://api.mch.weixin.qq.com/pay/unifiedorder";
         String xml = this.payment.getUnifiedOrderEntity().toXmlString();
         Log.e(TAG, xml);
         byte[] responseByte = Utils.httpPost(url, xml); // 发送统一下单请求
@@ -67,8 +67,7 @@ public class PrepayIdTask extends AsyncTask<Void, Void, Map<String, String>> {
         }
         String xmlBack = new String(responseByte);
         Log.e(TAG, xmlBack);
-        Map<String, String> map = decodeXml(xmlBack); // 统一下单返回值
-        return map;
+        return decodeXml(xmlBack); // 统一下单返回值
     }
 
     @Override
